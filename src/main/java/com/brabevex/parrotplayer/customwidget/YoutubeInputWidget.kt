@@ -1,0 +1,116 @@
+package com.brabevex.parrotplayer.customwidget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.binding.ListitemYoutubeInputBinding
+import com.brabevex.parrotplayer.player.parseYoutubeVideoId
+import com.brabevex.parrotplayer.util2.fadeIn
+import com.brabevex.parrotplayer.util2.fadeOut
+import com.brabevex.parrotplayer.youtubeapi.YouTubePublicApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class YoutubeInputWidget @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private var subscription: Disposable? = null
+    private val binding: ListitemYoutubeInputBinding = ListitemYoutubeInputBinding.inflate(LayoutInflater.from(context), this, true)
+    private var videoId: String? = null
+
+
+    init {
+        LayoutInflater.from(context)
+            .inflate(R.layout.listitem_youtube_input, this, true)
+        binding.clear.setOnClickListener {
+            binding.youtubeLink.text.clear()
+            fadeOut(binding.clear, 150)
+        }
+
+        // Only text left unchanged for 300 ms is checked. debounce emits off the main thread, so
+        // results move back to it before views change.
+        subscription =
+            RxTextView.textChanges(binding.youtubeLink)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { text ->
+                    if (text.isBlank()) {
+                        // Blank input clears the id, so the play button then does nothing.
+                        resetIndicators()
+                        videoId = null
+                        return@subscribe
+                    }
+
+                    applyLoadingStyle()
+
+                    fadeIn(binding.clear, 150)
+
+                    // The id is stored before the transcript request answers.
+                    videoId = parseYoutubeVideoId(text)
+                    // Any successful transcript-list response marks the link valid, and any error
+                    // marks it invalid.
+                    YouTubePublicApi.service.getTranscriptList(
+                        "list",
+                        videoId.toString()
+                    ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            { applyValidStyle() },
+                            { applyInvalidStyle() }
+                        )
+                }
+        binding.youtubeLink.onFocusChangeListener = NoOpFocusListener
+
+    }
+
+    private fun resetIndicators() {
+        // INVISIBLE keeps the play button's space, so the row does not shift when the button comes
+        // back.
+        binding.play.visibility = INVISIBLE
+        binding.icAlert.visibility = GONE
+        binding.progress.visibility = GONE
+        fadeOut(binding.clear, 150)
+    }
+
+    private fun applyInvalidStyle() {
+        binding.youtubeLinkBg.isSelected = false
+        // ARGB values with alpha FF exceed the Int range, so they are written as Long and
+        // converted.
+        binding.youtubeLink.setTextColor(0xFFFF1940.toInt())
+        binding.icAlert.visibility = View.VISIBLE
+        binding.play.visibility = View.INVISIBLE
+        binding.progress.visibility = GONE
+    }
+
+    private fun applyValidStyle() {
+        binding.youtubeLinkBg.isSelected = true
+        binding.youtubeLink.setTextColor(0xFF000000.toInt())
+        binding.icAlert.visibility = GONE
+        binding.play.visibility = View.VISIBLE
+        binding.progress.visibility = GONE
+    }
+
+    private fun applyLoadingStyle() {
+        binding.icAlert.visibility = GONE
+        binding.play.visibility = View.INVISIBLE
+        binding.progress.visibility = View.VISIBLE
+    }
+
+    fun setOnPlayBtnClickListener(listener: (String) -> Unit) {
+        binding.play.setOnClickListener {
+            // Clicks are ignored while no video id is held.
+            videoId?.let { vid ->
+                listener(vid)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,152 @@
+package com.brabevex.parrotplayer.debug
+
+import android.os.Bundle
+import com.google.firebase.remoteconfig.g_2
+import com.brabevex.parrotplayer.BaseActivity
+import com.brabevex.parrotplayer.binding.DebugDataBinding
+import com.brabevex.parrotplayer.update.AppUpdateRepository
+import com.brabevex.parrotplayer.util2.toast
+import e.c.a.c_2
+import e.c.a.e_2
+import e.c.a.f.b
+import f.b.z.c.a
+import java.text.SimpleDateFormat
+import java.util.Date
+import remoteconfig.RemoteConfigManager
+
+/**
+ * 앱 내부 values를 디버깅하기 위한 액티비티
+ */
+class DebugDataActivity : BaseActivity() {
+
+    private lateinit var binding: DebugDataBinding
+
+    /**
+     * Remote config rows are built at construction, before onCreate. Later rows are appended to
+     * this same list, which the adapter was given.
+     */
+    private val items = ArrayList(buildRemoteConfigItems())
+    private val adapter = e_2(createAdapter { item ->
+        toast("click")
+    }).apply { E(items) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DebugDataBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupToolbar()
+        bindRecyclerView()
+
+        loadAppVersionInfo()
+
+        // The pattern uses the default locale, so the month name from MMM follows the device
+        // language.
+        val dateFormat = SimpleDateFormat("yyyy. MMM. d일. HH:mm:ss")
+        val lastFetchStatus = describeFetchStatus(RemoteConfigManager.configInfo.a())
+        val fetchTimeMillis = dateFormat.format(Date(RemoteConfigManager.configInfo.b()))
+        val minimumFetchInterval = RemoteConfigManager.configInfo.c()
+        val content = """
+                   |lastFetchStatus: $lastFetchStatus
+                   |fetchTimeMillis: $fetchTimeMillis
+                   |minimumFetchIntervalInSeconds: ${minimumFetchInterval.b()}s
+                   """.trimMargin()
+        // Appended after the remote config rows. The index passed to the adapter is that of the
+        // new last item.
+        items.add(DebugItem("RemoteConfig.info", content))
+        adapter.m(items.size - 1)
+    }
+
+    private fun loadAppVersionInfo() {
+        // Each emission appends a new InAppUpdate row rather than replacing an earlier one.
+        val disposable = AppUpdateRepository.getAppVersionSubject()
+            .A(a.a())
+            .G({ appVersionInfo ->
+                val currentVersionCode = 5009L
+                val configInAppUpdate = RemoteConfigManager.appUpdateConfig
+                val content = """
+                               |currentVersionCode: $currentVersionCode
+                               |currentVersionName: ${appVersionInfo.currentVersionName}
+                               |appUpdateInfo: ${appVersionInfo.appUpdateInfo}
+                               |isEnabled: ${configInAppUpdate.isEnabled(currentVersionCode)}, configInAppUpdate.isEnabled($currentVersionCode): $configInAppUpdate
+                               """.trimMargin()
+                items.add(DebugItem("InAppUpdate", content))
+                adapter.m(items.size - 1)
+            }, AppVersionErrorLogger)
+        autoDispose(disposable)
+    }
+
+    private fun setupToolbar() {
+        G0(binding.toolbar)
+        y0()?.s(true)
+    }
+
+    private fun bindRecyclerView() {
+        binding.recyclerView.run {
+            setAdapter(this@DebugDataActivity.adapter)
+        }
+    }
+
+    /**
+     * Equality and hashCode both use key and value. Two items match only when both strings match.
+     */
+    class DebugItem(
+        val key: String,
+        val value: String
+    ) {
+        override fun equals(other: Any?): Boolean {
+            return (this === other
+                    || (other is DebugItem
+                    && this.key == other.key
+                    && this.value == other.value))
+        }
+
+        override fun hashCode(): kotlin.Int {
+            return 31 * key.hashCode() + value.hashCode()
+        }
+
+        override fun toString(): kotlin.String {
+            return "Data(key=$key, value=$value)"
+        }
+    }
+
+    /**
+     * Maps remote config fetch status codes to their constant names. Any other code is shown as
+     * Unknown(n).
+     */
+    private fun describeFetchStatus(status: Int): String {
+        return when (status) {
+            1 -> "LAST_FETCH_STATUS_FAILURE"
+            0 -> "LAST_FETCH_STATUS_NO_FETCH_YET"
+            -1 -> "LAST_FETCH_STATUS_SUCCESS"
+            2 -> "LAST_FETCH_STATUS_THROTTLED"
+            else -> "Unknown($status)"
+        }
+    }
+
+    /**
+     * The "admin" key is read through a different accessor than every other key.
+     */
+    private fun buildRemoteConfigItems(): List<DebugItem> {
+        val firebaseRemoteConfig = g_2.h()
+        return firebaseRemoteConfig.e().map { (key, value) ->
+            val valueString = when (key) {
+                "admin" -> value.d().toString()
+                else -> value.c()
+            }
+            DebugItem("RemoteConfig[$key]", valueString)
+        }
+    }
+
+    /**
+     * Adapter parts, in order: binding factory, a predicate matching DebugItem, the binder with
+     * the click handler, and the inflater source.
+     */
+    private fun createAdapter(onClick: (DebugItem) -> Unit): c_2<List<DebugItem>> =
+        b(
+            KeyValueViewHolderFactory,
+            DataItemPredicate,
+            KeyValueBinder(onClick),
+            LayoutInflaterProvider
+        )
+}

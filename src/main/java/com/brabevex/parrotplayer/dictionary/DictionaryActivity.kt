@@ -1,0 +1,24 @@
+package com.brabevex.parrotplayer.dictionary
+
+import android.os.Bundle
+import androidx.fragment.app.findFragment
+import com.brabevex.parrotplayer.BaseActivity
+import com.brabevex.parrotplayer.binding.ActivityDictionaryBinding
+
+class DictionaryActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityDictionaryBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityDictionaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val dictionaryFragment = binding.dictionaryFragment.findFragment<DictionaryFragment>()
+        // A missing extra becomes an empty string, so showSubtitle always receives a non-null
+        // value.
+        val subtitle = intent.getStringExtra("subtitle") ?: ""
+        dictionaryFragment.showSubtitle(subtitle)
+    }
+}

@@ -1,0 +1,8 @@
+package com.brabevex.parrotplayer.player
+
+/**
+ * Not a fun interface, so a Kotlin lambda cannot implement it directly.
+ */
+interface VideoIdProvider {
+    fun getVideoId(): String
+}

@@ -1,0 +1,46 @@
+package com.brabevex.parrotplayer.recyclerview.adapter2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.bumptech.glide.load.n.e.c_2
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.glide.GlideLoader
+import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
+import com.brabevex.parrotplayer.recyclerview.model.ReaderThumbUiModel
+import com.brabevex.parrotplayer.recyclerview.viewholder.ThumbViewHolder
+import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
+import com.brabevex.parrotplayer.util2.crossFadeFactory
+
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+
+/**
+ * Row for ReaderThumbUiModel. It shows item.bitmap in the holder's thumb view, and clicks are left
+ * to ThumbViewHolder.
+ */
+class ReaderThumbDelegate(private val clickListener: ViewHolderClickListener) : AbsListItemAdapterDelegate<ReaderThumbUiModel, ParrotViewHolderItemType, ThumbViewHolder>(){
+    override fun onCreateViewHolder(parent: ViewGroup): ThumbViewHolder {
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.listitem_reader_thumb, parent, false)
+        return ThumbViewHolder(v, clickListener)
+    }
+
+    override fun isForViewType(
+        item: ParrotViewHolderItemType,
+        items: MutableList<ParrotViewHolderItemType>,
+        position: Int
+    ) = item is ReaderThumbUiModel
+
+    override fun onBindViewHolder(
+        item: ReaderThumbUiModel,
+        viewHolder: ThumbViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        // Runs on every bind with the thumb view as both the with argument and the G0 argument, so
+        // a recycled row is pointed at this item's bitmap.
+        GlideLoader
+            .with(viewHolder.getThumbView())
+            .J(item.bitmap)
+            .Q0(c_2.j(crossFadeFactory))
+            .G0(viewHolder.getThumbView())
+    }
+}

@@ -1,0 +1,52 @@
+package com.brabevex.parrotplayer.recyclerview.adapter2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brabevex.parrotplayer.binding.YoutubeVideoAdminItemBinding
+import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
+import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoAdminModel
+import com.brabevex.parrotplayer.recyclerview.viewholder.AdminVideoViewHolder
+import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
+import e.c.a.b
+
+class YoutubeVideoAdminDelegate(private val clickListener: ViewHolderClickListener) :
+    b<YoutubeVideoAdminModel, ParrotViewHolderItemType, AdminVideoViewHolder>() {
+    override fun h(
+        item: ParrotViewHolderItemType,
+        items: MutableList<ParrotViewHolderItemType>,
+        position: Int
+    ) = item is YoutubeVideoAdminModel
+
+    override fun j(
+        item: YoutubeVideoAdminModel,
+        viewHolder: AdminVideoViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        viewHolder.bind(item)
+    }
+
+    override fun c(parent: ViewGroup): AdminVideoViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // View binding exposes the four controls directly so they can be wired here; attach is
+        // false.
+        val view = YoutubeVideoAdminItemBinding.inflateAndAttach(inflater, parent, false)
+        // The holder is built before the listeners because each lambda captures it.
+        val holder = AdminVideoViewHolder(view.root, clickListener)
+        // All four controls report through onItemClick with their own view id, so the listener
+        // must tell radioActive, radioInActive, deleteButton and playButton apart by id.
+        view.radioActive.setOnClickListener {
+            clickListener.onItemClick(holder, it.id)
+        }
+        view.radioInActive.setOnClickListener {
+            clickListener.onItemClick(holder, it.id)
+        }
+        view.deleteButton.setOnClickListener {
+            clickListener.onItemClick(holder, it.id)
+        }
+        view.playButton.setOnClickListener {
+            clickListener.onItemClick(holder, it.id)
+        }
+        return holder
+    }
+
+}

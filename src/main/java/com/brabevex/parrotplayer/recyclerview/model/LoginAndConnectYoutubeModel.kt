@@ -1,0 +1,8 @@
+package com.brabevex.parrotplayer.recyclerview.model
+
+/**
+ * Holds no data; equality is by instance identity alone.
+ */
+class LoginAndConnectYoutubeModel : ParrotViewHolderItemType {
+    override fun getItemViewType() = 9
+}

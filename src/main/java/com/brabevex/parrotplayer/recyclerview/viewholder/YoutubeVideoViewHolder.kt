@@ -1,0 +1,53 @@
+package com.brabevex.parrotplayer.recyclerview.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.glide.GlideLoader
+import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
+import com.brabevex.parrotplayer.util2.getCrossFadeFactory
+import com.brabevex.parrotplayer.util2.visibleOrGone
+
+// Youtube video list item: shows title, duration and thumbnail
+class YoutubeVideoViewHolder(
+    itemView: View,
+    listener: ViewHolderClickListener,
+) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * The holder is passed rather than the item, so the position is resolved when the click
+     * happens.
+     */
+    init {
+        itemView.setOnClickListener {
+            listener.onViewHolderClick(this)
+        }
+    }
+
+    private val titleView: TextView = itemView.findViewById(R.id.title)
+    private val thumbnailView: ImageView = itemView.findViewById(R.id.videoThumb)
+    private val durationView: TextView = itemView.findViewById(R.id.duration)
+
+    fun bind(item: YoutubeVideoUiModel) {
+        val thumbUrl = YoutubeUrlUtil.getThumbnailUrl(item.vid)
+        titleView.text = item.title
+        durationView.text = item.duration
+        // A whitespace-only duration also hides the view, and a non-blank one shows it again after
+        // recycling.
+        visibleOrGone(durationView, item.duration.isNotBlank())
+
+        // 썸네일 표시
+        GlideLoader.with(thumbnailView)
+            .load(thumbUrl)
+            .transition(withCrossFade(getCrossFadeFactory()))
+            .T0()
+            .e0(R.color.B100)
+            .into(thumbnailView)
+    }
+}

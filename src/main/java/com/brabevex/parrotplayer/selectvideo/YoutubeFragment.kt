@@ -1,0 +1,155 @@
+package com.brabevex.parrotplayer.selectvideo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.u
+import androidx.viewpager.widget.ViewPager
+
+import com.brabevex.parrotplayer.BaseFragment
+import com.brabevex.parrotplayer.MainActivity
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.binding.ViewPagerBinding
+import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.util.AppPreferences
+import com.brabevex.parrotplayer.util.putInt
+
+/**
+ * Hosts the recommendation and history tabs and reopens the tab that was showing last time.
+ */
+class YoutubeFragment : BaseFragment(), ItemCounter {
+
+  override val titleResId = R.string.tab_toolbar_title_youtube
+  override val screenName: String
+    get() = "YoutubeVideoFragment"
+
+  private lateinit var binding: ViewPagerBinding
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View = ViewPagerBinding.inflate(layoutInflater, container, false).apply {
+    // The binding is kept for later use; reading it before onCreateView runs throws, since it is
+    // lateinit.
+    binding = this
+  }.root
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    setupViewPager()
+    subscribeMenuRefresh()
+  }
+
+  private fun setupViewPager() {
+    binding.viewPager.adapter = TabPagerAdapter(
+      fm = childFragmentManager,
+      tabTitleRecommend = getString(R.string.recommendation),
+      tabTitleHistory = getString(R.string.history)
+    )
+    binding.tabLayout.setupWithViewPager(binding.viewPager)
+
+    /* Restore last selected tab page */
+    val appPrefs = AppPreferences.instance.getCommonPrefs()
+    // With nothing stored yet this is 0, the recommendation tab.
+    val lastSelectedTabIndex =
+      appPrefs.getInt(lastTabKey, 0)
+    // The stored tab is applied in a posted task, so it runs after this setup has returned.
+    binding.viewPager.post {
+      binding.viewPager.currentItem = lastSelectedTabIndex
+    }
+    binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+      override fun c(position: Int) {
+        // Each position reported here is saved under the same key that is read above.
+        AppPreferences.instance.getCommonPrefs().putInt(lastTabKey, position)
+      }
+
+      override fun b(state: Int) = Unit
+
+      override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+      ) = Unit
+    })
+  }
+
+  private fun subscribeMenuRefresh() {
+    val activity = l() as? MainActivity
+    activity?.reselectSubject
+      ?.m(MenuYoutubeMatcher)
+      ?.A(f.b.z.c.a.a())
+      ?.F(f.b.c0.c_2<MenuItem> {
+        // Positions follow the adapter: 0 is recommendation, 1 is history, and any other value
+        // does nothing.
+        when (binding.viewPager.currentItem) {
+          0 -> {
+            (binding.viewPager.adapter as? TabPagerAdapter)
+              ?.getRecommendationFragment()
+              ?.onMenuReselected()
+          }
+          1 -> {
+            (binding.viewPager.adapter as? TabPagerAdapter)
+              ?.getHistoryFragment()
+              ?.onMenuReselected()
+          }
+        }
+      })
+      ?.autoDispose()
+  }
+
+  // Lets through only the YouTube menu item
+  private object MenuYoutubeMatcher : f.b.c0.e_2<MenuItem> {
+    override fun a(item: MenuItem): Boolean {
+      return item.itemId == R.id.menu_youtube
+    }
+  }
+
+  companion object {
+    /**
+     * Both the read and the write use this key, so renaming it loses the saved tab.
+     */
+    private const val lastTabKey = "lastYoutubeTabId"
+  }
+
+  // Behavior 1: only the current fragment is resumed
+  class TabPagerAdapter(
+    fm: FragmentManager,
+    private val tabTitleRecommend: String,
+    private val tabTitleHistory: String
+  ) : u(fm, 1) {
+
+    /**
+     * Lazy, so getItem and the reselect handler share one instance of each tab fragment.
+     */
+    private val recommendationLazy = lazy { SelectYoutubeVideoFragment() }
+    private val historyLazy = lazy { SelectMyYoutubeVideoFragment() }
+
+    /**
+     * Must cover every position below getCount; any other position throws.
+     */
+    override fun getItem(position: Int): Fragment = when (position) {
+      0 -> getRecommendationFragment()
+      1 -> getHistoryFragment()
+      else -> throw IllegalStateException()
+    }
+
+    /**
+     * Must match the branches in getItem and getPageTitle.
+     */
+    override fun getCount(): Int = 2
+
+    override fun getPageTitle(position: Int): CharSequence? = when (position) {
+      0 -> tabTitleRecommend
+      1 -> tabTitleHistory
+      else -> null
+    }
+
+    fun getRecommendationFragment() = recommendationLazy.value
+    fun getHistoryFragment() = historyLazy.value
+  }
+}

@@ -1,0 +1,250 @@
+package com.brabevex.parrotplayer.util2
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.net.Uri
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.brabevex.parrotplayer.BaseActivity
+import com.brabevex.parrotplayer.BaseFragment
+import com.brabevex.parrotplayer.glide.GlideLoader
+import com.brabevex.parrotplayer.network.model.Text
+import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+val crossFadeFactory: DrawableCrossFadeFactory = DrawableCrossFadeFactory.Builder(200)
+    .setCrossFadeEnabled(true)
+    .build()
+
+fun ImageView.bindImageResource(@DrawableRes res: Int) {
+    GlideLoader.with(this)
+        .load(res)
+        .T0()
+        .e0(android.R.color.black)
+        .into(this)
+}
+
+
+fun ImageView.bindImageUri(uri: Uri) {
+    GlideLoader.with(this)
+        .load(uri)
+        .T0()
+        .e0(android.R.color.black)
+        .into(this)
+}
+
+fun ImageView.bindImageFile(file: File) {
+    GlideLoader.with(this)
+        .load(file)
+        .T0()
+        .e0(android.R.color.black)
+        .into(this)
+
+}
+
+fun ImageView.bindImageUrl(url: String) {
+    GlideLoader.with(this)
+        .load(url)
+        .T0()
+        .e0(android.R.color.black)
+        .into(this)
+}
+
+/**
+ * Reads "seconds.millis" text, and the part after the dot is added as raw milliseconds: "12.5"
+ * gives 12 * 1000 + 5 = 12005, not 12500. An empty string gives 0.
+ */
+fun parseTimeMillis(time: String): Long {
+    return try {
+        if (time == "") {
+            0L
+        } else {
+            // Splitting a non-empty string yields at least one part, so times[0] exists. Parts
+            // after the second are ignored, so "1.2.3" gives 1002.
+            val times = time.split(".")
+            (if (times.lastIndex >= 0) times[0] else "0").toLong() * 1000 + (if (1 <= times.lastIndex) times[1] else "0").toLong()
+        }
+    } catch (e: Throwable) {
+        // Any parse failure is logged with the offending text, then treated as 0.
+        FirebaseCrashlytics.getInstance().c("failed to convertTimeInLong " + time)
+        FirebaseCrashlytics.getInstance().recordException(e)
+        0L
+    }
+}
+
+/**
+ * The end time is start plus duration. A missing start or dur counts as 0, so missing both gives a
+ * zero-length item at 0.
+ */
+fun toSubtitleItem(index: Int, text: Text) =
+    parseTimeMillis(text.start.orEmpty()).let { start ->
+        SubtitleItem(
+            index,
+            text.getText(),
+            false,
+            start,
+            (start + parseTimeMillis(text.dur.orEmpty())),
+            null
+        )
+    }
+
+fun View.fadeIn(duration: Long) {
+    // Made visible before animating, because alpha animates from its current value up to 1.
+    visibility = View.VISIBLE
+    ObjectAnimator.ofFloat(this, "alpha", 1f).apply {
+        this.duration = duration
+        interpolator = LinearInterpolator()
+        addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animator: Animator) {}
+            override fun onAnimationEnd(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationStart(animator: Animator) {}
+        })
+    }.start()
+}
+
+/**
+ * 알파값을 0으로 변경한다.
+ */
+fun View.fadeOut(duration: Long) {
+    // Views that are already hidden are skipped. Both end and cancel set GONE, so the view never
+    // stays visible at partial alpha.
+    if (visibility != View.VISIBLE) return
+
+    ObjectAnimator.ofFloat(this, "alpha", 0f).apply {
+        this.duration = duration
+        interpolator = LinearInterpolator()
+        addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animator: Animator) {}
+            override fun onAnimationEnd(animator: Animator) {
+                visibility = View.GONE
+            }
+
+            override fun onAnimationCancel(animator: Animator) {
+                visibility = View.GONE
+            }
+
+            override fun onAnimationStart(animator: Animator) {}
+        })
+    }.start()
+}
+
+@ColorInt
+fun Context.getThemeColor(@AttrRes themeAttrId: Int): Int {
+    // The TypedArray is recycled after its single read. An unset attribute yields
+    // Color.TRANSPARENT.
+    return obtainStyledAttributes(intArrayOf(themeAttrId)).run {
+        getColor(0, Color.TRANSPARENT)
+            .also { recycle() }
+    }
+}
+
+@ColorInt
+fun ContextWrapper.getThemeColor(@AttrRes themeAttrId: Int): Int {
+    return obtainStyledAttributes(intArrayOf(themeAttrId)).run {
+        getColor(0, Color.TRANSPARENT)
+            .also { recycle() } }
+}
+
+fun <T : View> T.gone() {
+    this.visibility = View.GONE
+}
+
+fun View.onClickWithRipple(activity: BaseActivity, callback: () -> Unit) {
+    activity.addDisposable(
+        e.d.a.c.a.a(this)
+            .j(130, TimeUnit.MILLISECONDS)
+            .A(f.b.z.c.a.a())
+            .F { callback() }
+    )
+}
+
+/**
+ * Does nothing when l() is null or not a BaseActivity.
+ */
+fun View.onClickWithRippleInFragment(fragment: BaseFragment, callback: () -> Unit) {
+    (fragment.l() as? BaseActivity)?.let { activity ->
+        onClickWithRipple(activity, callback)
+    }
+}
+
+@ColorInt
+fun Context.getThemeAttrValue(@AttrRes themeAttrId: Int): Int {
+    val typedValue = TypedValue()
+    // References are followed; if the attribute does not resolve, data keeps TypedValue's default
+    // of 0.
+    theme.resolveAttribute(themeAttrId, typedValue, true)
+    return typedValue.data
+}
+
+/**
+ * Whitespace-only strings count as blank and give GONE.
+ */
+fun String?.visibilityIfNotBlank(): Int =
+    if (this.isNullOrBlank())
+        View.GONE
+    else
+        View.VISIBLE
+
+fun Context.toast(@StringRes messageResId: Int) {
+    Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.toast(message: CharSequence) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.toast(@StringRes messageResId: Int) {
+    Toast.makeText(s(), messageResId, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.toast(message: CharSequence) {
+    Toast.makeText(s(), message, Toast.LENGTH_SHORT).show()
+}
+
+fun View.translateY(translationY: Float, duration: Long) {
+    ObjectAnimator.ofFloat(this, "translationY", translationY).apply {
+        this.duration = duration
+        interpolator = LinearInterpolator()
+        addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animator: Animator) {}
+            override fun onAnimationEnd(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationStart(animator: Animator) {}
+        })
+    }.start()
+}
+
+fun <T : View> T.visible() {
+    this.visibility = View.VISIBLE
+}
+
+/**
+ * @param isVisible If true View will be visible otherwise View will be gone
+ */
+inline fun <T : View> T.visibleOrGone(isVisible: Boolean, block: ((T) -> Unit)? = null) {
+    // The block runs only on the visible branch.
+    if (isVisible) {
+        this.visibility = View.VISIBLE
+        block?.invoke(this)
+    } else {
+        this.visibility = View.GONE
+    }
+}

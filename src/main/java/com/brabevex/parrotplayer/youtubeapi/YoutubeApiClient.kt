@@ -1,0 +1,40 @@
+package com.brabevex.parrotplayer.youtubeapi
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/**
+ * Same shape as GoogleApisClient but rooted at youtube.com/api/. The relative "timedtext" paths
+ * resolve against this base.
+ */
+object YoutubeApiClient {
+
+    private val client = OkHttpClient.Builder()
+            .build()
+    private val retrofit : Retrofit
+
+    private val service : YouTubeService
+
+    init {
+        HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
+
+        // Retrofit tries converter factories in the order they are added, so for any type both can
+        // handle, the first one wins.
+        retrofit = Retrofit.Builder()
+                .baseUrl("https://www.youtube.com/api/")
+                .client(client)
+                .addConverterFactory(retrofit2.y.b.a.f())
+                .addConverterFactory(retrofit2.y.a.a.f())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .build()
+
+        service = retrofit.create(YouTubeService::class.java)
+    }
+
+    fun getService() : YouTubeService {
+        return service
+    }
+
+}
