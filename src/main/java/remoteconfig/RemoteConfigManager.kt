@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.util.AppPreferences
-import com.brabevex.parrotplayer.util.putBoolean2
+import com.brabevex.parrotplayer.util.put
 
 object RemoteConfigManager {
     private object RemoteConfigFetchListener : OnCompleteListener<Boolean> {
@@ -17,7 +17,7 @@ object RemoteConfigManager {
             if (task.isSuccessful) {
                 // The stale flag is cleared only after a successful fetch, so a failed fetch keeps
                 // the zero interval for the next initialize.
-                AppPreferences.instance.commonPrefs.putBoolean2("CONFIG_STALE", false)
+                AppPreferences.commonPrefs.put("CONFIG_STALE", false)
             }
             task.exception?.let {
                 FirebaseCrashlytics.getInstance().recordException(it)
@@ -29,7 +29,7 @@ object RemoteConfigManager {
         val configSettings =
             FirebaseRemoteConfigSettings.Builder().apply {
                 if (
-                    AppPreferences.instance.commonPrefs.getBoolean("CONFIG_STALE", false)
+                    AppPreferences.commonPrefs.getBoolean("CONFIG_STALE", false)
                 ) {
                     // A stale flag makes the next fetch ignore the usual minimum interval.
                     setMinimumFetchIntervalInSeconds(0)
@@ -62,13 +62,13 @@ object RemoteConfigManager {
     /**
      * These getters return activated values, or the XML defaults before any activation.
      */
-    val isAdmin: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("admin")
+    fun isAdmin(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("admin")
 
-    val isPremiumDisabled: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("disable_premium_user")
+    fun isPremiumDisabled(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("disable_premium_user")
 
-    val isRepeatDisabled: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("disable_premium_reapeat")
+    fun isRepeatDisabled(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("disable_premium_reapeat")
 
 }

@@ -13,10 +13,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.util.AutoDisposable
 import com.brabevex.parrotplayer.util.SubtitlePrefs
+import com.brabevex.parrotplayer.util.requestPermission
 import com.brabevex.parrotplayer.util2.fadeIn
 import com.brabevex.parrotplayer.util2.fadeOut
 import com.brabevex.parrotplayer.util2.visibleOrGone
-import f.b.a0.c
+import io.reactivex.disposables.Disposable
 
 abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
     private var enterAnimationDone = false
@@ -73,11 +74,11 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
 
     private val autoDisposable = AutoDisposable()
 
-    fun addDisposable(disposable: c) {
+    fun addDisposable(disposable: Disposable) {
         autoDisposable.addDisposable(disposable)
     }
 
-    fun c.autoDispose() {
+    fun Disposable.autoDispose() {
         addDisposable(this)
     }
 
@@ -98,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
         pendingPermission = perm
         pendingRequestCode = requestCode
         pendingCallback = callback
-        com.brabevex.parrotplayer.util.requestPermission(this, perm, requestCode)
+        requestPermission(perm, requestCode)
     }
 
     public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -127,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
             visibility = View.VISIBLE
             if (animate) {
                 val animationDurationMs = 300L
-                fadeIn(this, animationDurationMs)
+                fadeIn(animationDurationMs)
             }
         }
     }
@@ -136,9 +137,9 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
     open fun updateProgressVisibility(isLoading: Boolean) {
         val progressView = this.progressView ?: return
         if (isLoading) {
-            fadeOut(progressView, animationDurationMs = 300)
+            progressView.fadeOut(300)
         } else {
-            visibleOrGone(progressView, isLoading)
+            progressView.visibleOrGone(isLoading)
         }
     }
 

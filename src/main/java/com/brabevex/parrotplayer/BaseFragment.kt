@@ -6,37 +6,37 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import f.b.a0.b
-import f.b.a0.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.p1
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * A fragment that is its own coroutine scope and collects disposables. Both are released together
- * in C0.
+ * in onDestroy.
  */
 abstract class BaseFragment : Fragment(), CoroutineScope {
-    private val coroutineScopeJob = p1.b()
+    private val coroutineScopeJob = Job()
     abstract val screenName: String
-    private var disposables = b()
+    private var disposables = CompositeDisposable()
 
     /**
      * Every coroutine launched from this fragment carries coroutineScopeJob, so cancel() reaches
      * all of them.
      */
     override val coroutineContext: CoroutineContext
-        get() = s0.a().plus(coroutineScopeJob)
+        get() = Dispatchers.Default.plus(coroutineScopeJob)
 
-    override fun C0() {
-        // Disposables and coroutines are both released before super.C0 runs.
-        disposables.d()
+    override fun onDestroy() {
+        // Disposables and coroutines are both released before super.onDestroy runs.
+        disposables.dispose()
         // This cancels coroutineScopeJob for good, so anything launched in this scope afterwards
         // is cancelled at once.
         cancel()
-        super.C0()
+        super.onDestroy()
     }
 
     /**
@@ -107,9 +107,9 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
     }
 
     /**
-     * Hands this to disposables, the same container C0 calls d() on.
+     * Hands this to disposables, the same container onDestroy disposes.
      */
-    fun c.autoDispose() {
-        disposables.b(this)
+    fun Disposable.autoDispose() {
+        disposables.add(this)
     }
 }

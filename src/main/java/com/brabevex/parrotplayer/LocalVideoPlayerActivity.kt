@@ -43,7 +43,7 @@ import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.dao.SubtitleDao
 import com.brabevex.parrotplayer.database.entity.SubtitleEntry
-import com.brabevex.parrotplayer.databinding.ActivityLocalVideoPlayerBinding
+import com.brabevex.parrotplayer.binding.LocalVideoPlayerActivityBinding
 import com.brabevex.parrotplayer.dictionary.DictionaryFragment
 import com.brabevex.parrotplayer.onboarding.RequestPermActivity
 import com.brabevex.parrotplayer.player.PlayerCallback
@@ -100,7 +100,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		}
 	}
 
-	private lateinit var binding: ActivityLocalVideoPlayerBinding
+	private lateinit var binding: LocalVideoPlayerActivityBinding
 	/**
 	 * 0 is off. The click handler cycles through 0, 1 and 2.
 	 */
@@ -184,19 +184,19 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	private fun nextSubtitle() {
 		getSubtitleFragment()?.moveToNextSubtitle()
-		AnalyticsLogger.logButtonClick("remocon_next_subtitle")
+		AnalyticsLogger.logClick("remocon_next_subtitle")
 	}
 
 	private fun togglePlayPause() {
 		// Logged before toggling, so the event names the action the tap performs.
-		if (isPlaying()) AnalyticsLogger.logButtonClick("remocon_pause")
-		else AnalyticsLogger.logButtonClick("remocon_play")
+		if (isPlaying()) AnalyticsLogger.logClick("remocon_pause")
+		else AnalyticsLogger.logClick("remocon_play")
 		player.playWhenReady = !isPlaying()
 	}
 
 	private fun prevSubtitle() {
 		getSubtitleFragment()?.moveToPrevSubtitle()
-		AnalyticsLogger.logButtonClick("remocon_prev_subtitle")
+		AnalyticsLogger.logClick("remocon_prev_subtitle")
 	}
 
 	private fun resetSubtitles() {
@@ -422,7 +422,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 						or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 						or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						or View.SYSTEM_UI_FLAG_FULLSCREEN)
-		AnalyticsLogger.logButtonClick("enter_full_screen")
+		AnalyticsLogger.logClick("enter_full_screen")
 	}
 
 	@Suppress("DEPRECATION")
@@ -444,7 +444,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		binding.viewpager.visibility = View.VISIBLE
 
 		window.decorView.systemUiVisibility = 0
-		AnalyticsLogger.logButtonClick("exit_full_screen")
+		AnalyticsLogger.logClick("exit_full_screen")
 	}
 
 	/**
@@ -604,7 +604,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			onRepeatModeClick(newRepeatMode)
 			ViewUtils.animateClick(view)
 			// Logged after onRepeatModeClick, so repeatMode already holds the new mode.
-			AnalyticsLogger.logCheckClick("subtitle_repeat", repeatMode != 0)
+			AnalyticsLogger.logClickCheck("subtitle_repeat", repeatMode != 0)
 		}
 
 		binding.repeat.setOnClickListener(repeatClickListener)
@@ -649,7 +649,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		// Bookmark button click listener
 		binding.fabBookmark.setOnClickListener { view ->
 
-			AnalyticsLogger.logButtonClick("fabBookmarkInLocalVideoPlayer")
+			AnalyticsLogger.logClick("fabBookmarkInLocalVideoPlayer")
 
 			hideFabs(false)
 			SessionStore.requireLogin(this, view) {
@@ -686,13 +686,13 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			SessionStore.requirePremium(this) {
 				ReaderActivity.start(this, getSpeedLabel(), subtitlePath)
 			}
-			AnalyticsLogger.logButtonClick("fabReaderInLocalVideoPlayer")
+			AnalyticsLogger.logClick("fabReaderInLocalVideoPlayer")
 		}
 
 		binding.fabFullScreen.setOnClickListener {
 			hideFabs(false)
 			enterFullScreen()
-			AnalyticsLogger.logButtonClick("fabFullScreenInLocalVideoPlayer")
+			AnalyticsLogger.logClick("fabFullScreenInLocalVideoPlayer")
 		}
 
 		binding.fullScreen.setOnClickListener { enterFullScreen() }
@@ -702,7 +702,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		val languageClickListener = View.OnClickListener {
 			ViewUtils.animateClick(binding.subtitleLand)
 			viewPagerAdapter.changeLanguage()
-			AnalyticsLogger.logButtonClick("change_language")
+			AnalyticsLogger.logClick("change_language")
 		}
 
 		binding.subtitleLand.setOnClickListener(languageClickListener)
@@ -774,7 +774,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun toggleAutoScrollState() {
 		decreaseSpeed()
-		AnalyticsLogger.logButtonClick("subtitle_speed_down")
+		AnalyticsLogger.logClick("subtitle_speed_down")
 	}
 
 	override fun getSubtitleCount(): Int {
@@ -821,7 +821,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun showSubtitleList() {
 		increaseSpeed()
-		AnalyticsLogger.logButtonClick("subtitle_speed_up")
+		AnalyticsLogger.logClick("subtitle_speed_up")
 	}
 
 	override fun showSubtitlePosition(index: Int, length: Int) {
@@ -872,7 +872,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		window.statusBarColor = Color.BLACK
-		binding = ActivityLocalVideoPlayerBinding.inflate(layoutInflater)
+		binding = LocalVideoPlayerActivityBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 

@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brabevex.parrotplayer.billing.InAppBillingManager
-import com.brabevex.parrotplayer.databinding.ActivityMainBinding
+import com.brabevex.parrotplayer.binding.MainActivityBinding
 import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.menu.MenuFragment
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  */
 class MainActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainActivityBinding
     /**
      * A BehaviorSubject replays the seeded tab to the subscriber in onCreate, so the first tab
      * shows without any tap.
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // This must run before the subscription below. The seed value is what shows the restored
@@ -243,7 +243,7 @@ class MainActivity : BaseActivity() {
         ft.setPrimaryNavigationFragment(fragment)
         ft.commit()
         currentFragment = fragment
-        AnalyticsLogger.instance.logScreenView(fragment.getScreenName())
+        AnalyticsLogger.logScreenView(fragment.getScreenName())
     }
 
     /**

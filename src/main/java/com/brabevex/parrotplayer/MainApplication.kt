@@ -3,6 +3,7 @@ package com.brabevex.parrotplayer
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
@@ -23,7 +24,8 @@ class MainApplication : Application() {
      */
     init { instance = this }
     companion object {
-        private var instance: MainApplication? = null
+        lateinit var instance: MainApplication
+            private set
         val appContext: Context
             get() = instance!!.applicationContext
 
@@ -54,6 +56,8 @@ class MainApplication : Application() {
     }
 
     private fun setupFirebase() {
+        // A no-op where FirebaseInitProvider already ran; hosts that start no providers need it.
+        FirebaseApp.initializeApp(this)
         FirebaseAnalytics.getInstance(this).apply {
             setAnalyticsCollectionEnabled(true)
         }
@@ -79,13 +83,13 @@ class MainApplication : Application() {
     }
 
     private fun setupUserTracking() {
-        AuthRepository.signedInState
+        AuthRepository.getSignedInState()
             .subscribeOn(Schedulers.io())
             .subscribe {
                 // This runs on every signed-in state emission. A null uid leaves the previously
                 // set ids in place.
                 AuthRepository.getCurrentUid()?.let {
-                    AnalyticsLogger.instance.setUserProperty("userId", it)
+                    AnalyticsLogger.setUserProperty("userId", it)
                     FirebaseAnalytics.getInstance(this).setUserId(it)
                     FirebaseCrashlytics.getInstance().setUserId(it)
                 }

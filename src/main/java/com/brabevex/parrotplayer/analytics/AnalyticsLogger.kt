@@ -15,7 +15,7 @@ object AnalyticsLogger {
    * its own.
    */
   private val analytics: FirebaseAnalytics
-    get() = FirebaseAnalytics.getInstance(MainApplication.applicationContext())
+    get() = FirebaseAnalytics.getInstance(MainApplication.appContext)
 
   // Analytics events are always sent.
   private fun isLoggingEnabled(): Boolean {

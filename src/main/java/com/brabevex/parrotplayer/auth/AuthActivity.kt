@@ -32,12 +32,12 @@ class AuthActivity : BaseActivity() {
         initGoogleSignIn()
         // initGoogleSignIn must run first. mGoogleSignInClient is lateinit, so reading it before
         // it is assigned throws.
-        startActivityForResult(mGoogleSignInClient.p(), signInRequestCode)
+        startActivityForResult(mGoogleSignInClient.signInIntent, signInRequestCode)
     }
 
     private fun initGoogleSignIn() {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.u)
-                .d(getString(R.string.default_web_client_id))
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build()
 
@@ -59,23 +59,23 @@ class AuthActivity : BaseActivity() {
 
             }.onSuccess { googleAccount ->
                 AuthRepository.signInWithGoogle(googleAccount)
-                        .w(Schedulers.c())
-                        .f(Action {
+                        .subscribeOn(Schedulers.io())
+                        .doFinally(Action {
 
                             // Reads the order stored by PremiumModelSetter. Premium is true only
                             // when purchaseState is exactly 1, and a null order gives false.
                             SubtitlePrefs.setPremium(SessionStore.getPremiumModel()?.purchaseState == 1)
-                            Log.d("dev.log", "uid(${AuthRepository.getCurrentUser()?.q0()}) : ${AuthRepository.getCurrentUid()}")
+                            Log.d("dev.log", "uid(${AuthRepository.getCurrentUser()?.displayName}) : ${AuthRepository.getCurrentUid()}")
                             Log.d("dev.log", "premiumOrder : ${SessionStore.getPremiumModel()}")
-                            Log.d("dev.log", "thumb(${AuthRepository.getCurrentUser()?.u0()})")
+                            Log.d("dev.log", "thumb(${AuthRepository.getCurrentUser()?.photoUrl})")
                             finish()
                         })
-                        .t(PremiumModelSetter)
+                        .subscribe(PremiumModelSetter)
 
             }.onFailure {
                 // The error is recorded and the activity still finishes, leaving the caller with
                 // no signed-in user.
-                FirebaseCrashlytics.a().recordException(it)
+                FirebaseCrashlytics.getInstance().recordException(it)
                 finish()
             }
         }

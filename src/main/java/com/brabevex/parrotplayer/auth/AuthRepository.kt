@@ -13,13 +13,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.firestore.e_2
+import com.google.firebase.firestore.DocumentSnapshot
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.cloud.OrderModel
 import com.brabevex.parrotplayer.cloud.OrderRepository
 import com.brabevex.parrotplayer.cloud.toOrderModel
 import com.brabevex.parrotplayer.util.AppPreferences
-import com.brabevex.parrotplayer.util.clearAll
+import com.brabevex.parrotplayer.util.clear
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -49,30 +49,30 @@ object AuthRepository {
 
     init {
         // Registered once, for the life of the process.
-        FirebaseAuth.getInstance().d(AuthStateObserver)
+        FirebaseAuth.getInstance().addAuthStateListener(AuthStateObserver)
     }
 
-    private object AuthStateObserver : FirebaseAuth.a {
-        override fun a(it: FirebaseAuth) {
+    private object AuthStateObserver : FirebaseAuth.AuthStateListener {
+        override fun onAuthStateChanged(it: FirebaseAuth) {
             getSignedInState().onNext(isSignedIn())
         }
     }
 
     fun getCurrentUid(): String? {
-        return FirebaseAuth.getInstance().i()?.x0()
+        return FirebaseAuth.getInstance().currentUser?.uid
     }
 
-    fun getCurrentUser() : FirebaseUser? = FirebaseAuth.getInstance().i()
+    fun getCurrentUser() : FirebaseUser? = FirebaseAuth.getInstance().currentUser
 
     // Disconnects the Google account, then clears the local session on success
     fun signOut(context: Context) {
         val auth = FirebaseAuth.getInstance()
         // With no current Firebase user, nothing is disconnected and no local data is cleared.
-        if (auth.i() == null) {
+        if (auth.currentUser == null) {
             return
         }
         val options = buildSignInOptions(context)
-        GoogleSignIn.getClient(context, options).r()
+        GoogleSignIn.getClient(context, options).revokeAccess()
                 .addOnCompleteListener(SignOutListener)
     }
 
@@ -80,14 +80,14 @@ object AuthRepository {
         override fun onComplete(it: Task<Void>) {
             // Session data and billing preferences are cleared only on this branch. Otherwise
             // local state is left as is and only a log line is recorded.
-            if (it.s()) {
-                FirebaseCrashlytics.a().f("")
-                FirebaseAuth.getInstance().s()
+            if (it.isSuccessful) {
+                FirebaseCrashlytics.getInstance().setUserId("")
+                FirebaseAuth.getInstance().signOut()
                 SessionStore.clearSessionData()
-                AppPreferences.billingPrefs.clearAll()
+                AppPreferences.billingPrefs.clear()
 
             } else {
-                FirebaseCrashlytics.a().c("Failed to disconnect an user's google account from the ParrotPlayer")
+                FirebaseCrashlytics.getInstance().log("Failed to disconnect an user's google account from the ParrotPlayer")
             }
         }
     }
@@ -96,8 +96,8 @@ object AuthRepository {
      * Mirrors the options built in AuthActivity.initGoogleSignIn. Keep the two in step.
      */
     private fun buildSignInOptions(context: Context): GoogleSignInOptions {
-        return GoogleSignInOptions.Builder(GoogleSignInOptions.u)
-                .d(context.getString(R.string.default_web_client_id))
+        return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build()
     }
@@ -106,7 +106,7 @@ object AuthRepository {
      * Only the Firebase user is consulted, not the Google account.
      */
     fun isSignedIn(): Boolean {
-        return FirebaseAuth.getInstance().i() != null
+        return FirebaseAuth.getInstance().currentUser != null
     }
 
     // Signs in to Firebase, then loads the user's first premium order (null if none)
@@ -121,12 +121,12 @@ object AuthRepository {
         return Single.create(GoogleCredentialSingle(acct))
     }
 
-    private object PremiumQueryMapper : Function<AuthResult, SingleSource<out List<e_2>>> {
-        override fun apply(it: AuthResult): SingleSource<out List<e_2>> = OrderRepository.fetchOrders(getCurrentUid(), "premium")
+    private object PremiumQueryMapper : Function<AuthResult, SingleSource<out List<DocumentSnapshot>>> {
+        override fun apply(it: AuthResult): SingleSource<out List<DocumentSnapshot>> = OrderRepository.fetchOrders(getCurrentUid(), "premium")
     }
 
-    private object PremiumOrderMapper : Function<List<e_2>, OrderModel?> {
-        override fun apply(it: List<e_2>): OrderModel? {
+    private object PremiumOrderMapper : Function<List<DocumentSnapshot>, OrderModel?> {
+        override fun apply(it: List<DocumentSnapshot>): OrderModel? {
             // Fires only after a successful order query and before the order reaches the
             // subscriber. A failed query emits nothing.
             getSignInChanges().onNext(true)

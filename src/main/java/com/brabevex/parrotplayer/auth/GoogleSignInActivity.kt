@@ -4,15 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import com.jakewharton.rxbinding3.view.clicks
 import com.brabevex.parrotplayer.BaseActivity
-import com.brabevex.parrotplayer.binding.ActivityGoogleSinginBinding
+import com.brabevex.parrotplayer.binding.GoogleSignInBinding
 
 class GoogleSignInActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityGoogleSinginBinding
+    private lateinit var binding: GoogleSignInBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityGoogleSinginBinding.inflate(layoutInflater)
+        binding = GoogleSignInBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // If a user is already signed in, there is nothing to do here.
@@ -20,7 +20,7 @@ class GoogleSignInActivity : BaseActivity() {
             finish()
         } else {
             val disposable = binding.btnSignIn.clicks()
-                    .F {
+                    .subscribe {
                         startActivityForResult(Intent(this, AuthActivity::class.java), 1000)
                     }
             addDisposable(disposable)

@@ -61,7 +61,7 @@ object SessionStore {
                     .apply {
                         // With a null activity, the action opens no screen.
                         setAction(R.string.signin, LoginSnackbarClickListener(this, activity))
-                        N()
+                        show()
                     }
         }
     }
@@ -98,7 +98,7 @@ object SessionStore {
         override fun onClick(v: View?) {
             activity?.startActivity(Intent(activity, AuthActivity::class.java))
             activity?.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
-            snackbar.s()
+            snackbar.dismiss()
         }
     }
 }

@@ -25,7 +25,7 @@ class SkuDetailsSource(private val billingClient: BillingClient): SingleOnSubscr
                 if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                     emitter.onError(Throwable("Failed to query items: ${billingResult.debugMessage}"))
                 } else {
-                    emitter.onSuccess(items)
+                    emitter.onSuccess(items ?: mutableListOf())
                 }
             }
 

@@ -39,16 +39,16 @@ object BookmarkRepository {
                             val isoDuration = document.data["duration"] as? String ?: ""
                             val vid = document.data["vid"] as String
                             val title = document.data["title"] as String
-                            val duration = formatIso8601Duration(isoDuration)
+                            val duration = isoDuration.formatIso8601Duration()
                             val defaultAudioLanguage = document.data["defaultAudioLanguage"] as? String ?: ""
-                            val languageMap = document.data["languageMap"] as? Map<String, String> ?: mapOf()
+                            val languageMap = document.data["languageMap"] as? Map<String, Boolean> ?: mapOf()
                             list.add(YoutubeVideoUiModel(
                                 vid = vid
                                 , title = title
-                                , durationFormatted = duration
+                                , duration = duration
                                 , defaultAudioLanguage = defaultAudioLanguage
                                 , languageMap = languageMap
-                                , isoDuration = isoDuration
+                                , durationOriginal = isoDuration
                             ))
                         }
                         emitter.onNext(list)

@@ -32,7 +32,7 @@ object FSPost {
                         authorName = it.get("authorName") as String,
                         title = it.get("title") as String,
                         body = it.get("body") as String,
-                        updatedAt = DateFormats.postDate.format(updatedAt.toDate()),
+                        updatedAt = DateFormats.dateFormat.format(updatedAt.toDate()),
                         commentCount = (it.get("commentCount") as? Long) ?: 0
                     )
                 }
@@ -49,9 +49,9 @@ object FSPost {
      * get neither success nor error.
      */
     fun createPost(title: String, body: String) = Single.create<PostUiModel> { em ->
-        val thumb = AuthRepository.currentUser?.photoUrl?.toString() ?: return@create
-        val authorId = AuthRepository.currentUid ?: return@create
-        val authorName = AuthRepository.currentUser?.displayName ?: return@create
+        val thumb = AuthRepository.getCurrentUser()?.photoUrl?.toString() ?: return@create
+        val authorId = AuthRepository.getCurrentUid() ?: return@create
+        val authorName = AuthRepository.getCurrentUser()?.displayName ?: return@create
 
         val post = hashMapOf(
             "authorId" to authorId,
@@ -68,7 +68,7 @@ object FSPost {
             .addOnSuccessListener {
                 // The server timestamps are not read back, so the returned model shows the device
                 // clock time.
-                val updatedAt = DateFormats.postDate.format(Date(System.currentTimeMillis()))
+                val updatedAt = DateFormats.dateFormat.format(Date(System.currentTimeMillis()))
                 em.onSuccess(
                     PostUiModel(ref.id, authorId, thumb, authorName, title, body, updatedAt, 0L)
                 )

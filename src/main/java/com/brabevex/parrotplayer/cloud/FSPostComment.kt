@@ -36,7 +36,7 @@ object FSPostComment {
                     authorThumb = it.get("authorThumb") as String,
                     authorName = it.get("authorName") as String,
                     body = it.get("body") as String,
-                    updatedAt = DateFormats.postDate.format(updatedAt.toDate())
+                    updatedAt = DateFormats.dateFormat.format(updatedAt.toDate())
                 )
             }
 
@@ -45,9 +45,9 @@ object FSPostComment {
      * throws from await instead.
      */
     suspend fun writePostComment(postId: String, body: String): PostCommentUiModel? {
-        val thumb = AuthRepository.currentUser?.photoUrl?.toString() ?: return null
-        val authorId = AuthRepository.currentUid ?: return null
-        val authorName = AuthRepository.currentUser?.displayName ?: return null
+        val thumb = AuthRepository.getCurrentUser()?.photoUrl?.toString() ?: return null
+        val authorId = AuthRepository.getCurrentUid() ?: return null
+        val authorName = AuthRepository.getCurrentUser()?.displayName ?: return null
 
         val postComment = hashMapOf(
             "postId" to postId,
@@ -63,7 +63,7 @@ object FSPostComment {
         ref.set(postComment).await()
 
         // Server timestamps are not read back, so the model shows device clock time.
-        val updatedAt = DateFormats.postDate.format(Date(System.currentTimeMillis()))
+        val updatedAt = DateFormats.dateFormat.format(Date(System.currentTimeMillis()))
         return PostCommentUiModel(ref.id, postId, authorId, thumb, authorName, body, updatedAt)
     }
 }

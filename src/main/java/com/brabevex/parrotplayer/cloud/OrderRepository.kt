@@ -29,7 +29,7 @@ object OrderRepository {
                 emitter.onError(Throwable("Not purchased"))
             } else {
                 val order = hashMapOf(
-                    "sku" to purchase.sku,
+                    "sku" to purchase.skus[0],
                     "orderId" to purchase.orderId,
                     "purchaseToken" to purchase.purchaseToken,
                     "purchaseState" to purchase.purchaseState,

@@ -21,7 +21,7 @@ object PurchaseRepository {
             else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) it.onError(Throwable("Pending purchase"))
             else if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED){
                 val order = hashMapOf(
-                    "sku" to purchase.sku,
+                    "sku" to purchase.skus[0],
                     "orderId" to purchase.orderId,
                     "purchaseToken" to purchase.purchaseToken,
                     "purchaseState" to purchase.purchaseState,

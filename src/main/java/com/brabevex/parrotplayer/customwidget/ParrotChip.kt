@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.brabevex.parrotplayer.AttrIds
-import com.brabevex.parrotplayer.binding.ViewChipBinding
+import com.brabevex.parrotplayer.binding.ChipBinding
 
 class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val binding: ViewChipBinding = ViewChipBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ChipBinding = ChipBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Without attributes the default text is never set, and both text views keep the

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.binding.ListitemYoutubeInputBinding
+import com.brabevex.parrotplayer.binding.YoutubeInputItemBinding
 import com.brabevex.parrotplayer.player.parseYoutubeVideoId
 import com.brabevex.parrotplayer.util2.fadeIn
 import com.brabevex.parrotplayer.util2.fadeOut
@@ -22,7 +22,7 @@ class YoutubeInputWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var subscription: Disposable? = null
-    private val binding: ListitemYoutubeInputBinding = ListitemYoutubeInputBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: YoutubeInputItemBinding = YoutubeInputItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var videoId: String? = null
 
 

@@ -10,13 +10,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brabevex.parrotplayer.database.dao.SubtitleDao
 import com.brabevex.parrotplayer.database.dao.WordDao
 import com.brabevex.parrotplayer.database.dao.YoutubeVideoDao
+import com.brabevex.parrotplayer.database.entity.SubtitleEntry
+import com.brabevex.parrotplayer.database.entity.VideoEntry
+import com.brabevex.parrotplayer.database.entity.WordEntry
 import java.sql.SQLException
 
 @Database(
     entities = [
-        WordEntity::class,
-        SubtitleEntity::class,
-        YoutubeVideoHistoryEntity::class
+        WordEntry::class,
+        SubtitleEntry::class,
+        VideoEntry::class
     ],
     version = 4,
     exportSchema = false

@@ -3,16 +3,16 @@ package com.brabevex.parrotplayer.dictionary
 import android.os.Bundle
 import androidx.fragment.app.findFragment
 import com.brabevex.parrotplayer.BaseActivity
-import com.brabevex.parrotplayer.binding.ActivityDictionaryBinding
+import com.brabevex.parrotplayer.binding.DictionaryActivityBinding
 
 class DictionaryActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityDictionaryBinding
+    private lateinit var binding: DictionaryActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityDictionaryBinding.inflate(layoutInflater)
+        binding = DictionaryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val dictionaryFragment = binding.dictionaryFragment.findFragment<DictionaryFragment>()

@@ -20,7 +20,7 @@ import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.FeatureFlags
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
-import com.brabevex.parrotplayer.binding.FragmentDictionaryBinding
+import com.brabevex.parrotplayer.binding.DictionaryFragmentBinding
 import com.brabevex.parrotplayer.player.VideoIdProvider
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
@@ -35,7 +35,7 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags {
-    private lateinit var binding: FragmentDictionaryBinding
+    private lateinit var binding: DictionaryFragmentBinding
     private lateinit var adapter: DictionaryAdapter
 
     private val tag = "DictionaryFragment"
@@ -56,7 +56,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
                     .subscribe(Consumer { s -> if (s.isNotBlank()) searchWord(s) }, ErrorLogger)
         disposable(searchDisposable)
 
-        binding = FragmentDictionaryBinding.inflate(layoutInflater)
+        binding = DictionaryFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -162,8 +162,8 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
         val encodedKeyword = URLEncoder.encode(keyword.trim(), "UTF-8")
         binding.webView.loadUrl(String.format(getDictionaryUrl(getLanguageCode(context), fetchPlayerSubtitle()), encodedKeyword))
         AnalyticsLogger.run {
-            logButtonClick("dictionary_search")
-            logDictionaryWord(keyword)
+            logClick("dictionary_search")
+            logClickDictionaryWord(keyword)
         }
     }
 

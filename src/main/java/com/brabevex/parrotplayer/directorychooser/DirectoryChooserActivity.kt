@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.binding.ActivityDirectoryChooserBinding
+import com.brabevex.parrotplayer.binding.DirectoryChooserActivityBinding
 import com.brabevex.parrotplayer.onboarding.UsageFragment
 import com.brabevex.parrotplayer.selectvideo.SelectVideoViewModel
 import com.brabevex.parrotplayer.util.getExternalStorageDirs
@@ -27,7 +27,7 @@ class DirectoryChooserActivity : BaseActivity() {
   private val directoryListFragment: DirectoryListFragment by lazy { DirectoryListFragment() }
 
   private lateinit var videoViewModel: SelectVideoViewModel
-  private lateinit var binding: ActivityDirectoryChooserBinding
+  private lateinit var binding: DirectoryChooserActivityBinding
 
   private fun replaceFragment(fragment: Fragment) {
     supportFragmentManager.beginTransaction()
@@ -51,7 +51,7 @@ class DirectoryChooserActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = ActivityDirectoryChooserBinding.inflate(layoutInflater)
+    binding = DirectoryChooserActivityBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.let {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brabevex.parrotplayer.binding.FragmentDirectoryChooserBinding
+import com.brabevex.parrotplayer.binding.DirectoryChooserFragmentBinding
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
 import com.brabevex.parrotplayer.recyclerview.model.VideoDir
@@ -22,14 +22,14 @@ class DirectoryListFragment : Fragment(), ViewHolderClickListener {
   private val adapter: ParrotItemAdapter
   private val videoDirs: ArrayList<VideoDir>
 
-  private lateinit var binding: FragmentDirectoryChooserBinding
+  private lateinit var binding: DirectoryChooserFragmentBinding
 
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View {
-    binding = FragmentDirectoryChooserBinding.inflate(layoutInflater)
+    binding = DirectoryChooserFragmentBinding.inflate(layoutInflater)
     return binding.root
   }
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.auth.AuthMgr
+import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.auth.SessionStore
-import com.brabevex.parrotplayer.binding.FragmentHomeBinding
+import com.brabevex.parrotplayer.binding.HomeFragmentBinding
 import com.brabevex.parrotplayer.cloud.FSPost
 import com.brabevex.parrotplayer.cloud.PollRepository
 import com.brabevex.parrotplayer.post.PostActivity
@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class HomeFragment : BaseFragment(), ItemCounter {
-    private lateinit var binding: FragmentHomeBinding
+    private lateinit var binding: HomeFragmentBinding
     private var disposable: Disposable? = null
 
     override val screenName: String = "HomeFragment"
@@ -41,7 +41,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
     private val posts = arrayListOf<Any>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentHomeBinding.inflate(layoutInflater)
+        binding = HomeFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
                                 votedOption.voted = true
                                 votedOption.voteCount++
                                 PollRepository.voteForItem(
-                                    AuthMgr.getCurrentUid(),
+                                    AuthRepository.getCurrentUid(),
                                     poll.id,
                                     votedOption.id
                                 )
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
     }
 
     private fun subscribeAuthState() {
-        AuthMgr.signedInState
+        AuthRepository.getSignedInState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

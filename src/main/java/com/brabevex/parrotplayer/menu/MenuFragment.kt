@@ -85,7 +85,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         binding.menuShare.onClickWithRippleInFragment(this) {
             copyShareLink()
 
-            AnalyticsLogger.instance.logButtonClick("navi_market_review")
+            AnalyticsLogger.logClick("navi_market_review")
             Toast.makeText(context, R.string.navi_share_copylink, Toast.LENGTH_LONG).show()
         }
         binding.menuReview.onClickWithRippleInFragment(this) {
@@ -97,7 +97,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         binding.menuYoutubeAdmin.apply {
             // This is evaluated once, at view creation. The signedInState subscription updates
             // only the header and logout row, not this one.
-            visibleOrGone(AuthRepository.isSignedIn2() && RemoteConfigManager.isAdmin())
+            visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
             onClickWithRippleInFragment(this@MenuFragment) {
                 activity?.let {
                     it.startActivity(Intent(it, YoutubeAdminActivity::class.java))
@@ -121,7 +121,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
                     it.startActivity(Intent(it, PremiumActivity::class.java))
                     it.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
                 }
-                AnalyticsLogger.instance.logButtonClick("menu_premium")
+                AnalyticsLogger.logClick("menu_premium")
             }
         }
         binding.menuLanguageSelection.apply {
@@ -133,7 +133,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
                     it.startActivity(Intent(it, LanguageSelectionActivity::class.java))
                     it.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
                 }
-                AnalyticsLogger.instance.logButtonClick("menu_language_selection")
+                AnalyticsLogger.logClick("menu_language_selection")
             }
         }
         binding.menuTheme.apply {
@@ -150,14 +150,14 @@ class MenuFragment : BaseFragment(), ItemCounter {
         binding.menuLogout.apply {
             // With no current user, the name part is empty or null, but the row is hidden then.
             val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.q0()}"
-            visibleOrGone(AuthRepository.isSignedIn2())
+            visibleOrGone(AuthRepository.isSignedIn())
             setText(logoutBtnText)
             onClickWithRippleInFragment(this@MenuFragment) {
                 AuthRepository.signOut(context)
             }
         }
         binding.menuRemoteConfig.apply {
-            visibleOrGone(AuthRepository.isSignedIn2() && RemoteConfigManager.isAdmin())
+            visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
             onClickWithRippleInFragment(this@MenuFragment) {
                 activity?.let {
                     it.startActivity(Intent(it, DebugDataActivity::class.java))
@@ -176,11 +176,11 @@ class MenuFragment : BaseFragment(), ItemCounter {
             binding.menuLanguageSelection.setRightText(Locale(sessionId).displayLanguage)
         }.autoDispose()
 
-        AuthRepository.signedInState
+        AuthRepository.getSignedInState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { signedIn ->
                 bindUserInfo()
-                binding.menuLogout.visibleOrGone(AuthRepository.isSignedIn2())
+                binding.menuLogout.visibleOrGone(AuthRepository.isSignedIn())
                 val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.q0()}"
                 binding.menuLogout.setText(logoutBtnText)
             }
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
     }
 
     private fun bindUserInfo() {
-        if (AuthRepository.isSignedIn2()) {
+        if (AuthRepository.isSignedIn()) {
             binding.userImage.apply {
                 GlideLoader.with(this).load(FirebaseAuth.getInstance().i()?.u0() ?: "").apply(RequestOptions.v0()).into(this)
             }
@@ -271,7 +271,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             binding.userInfoLayout.onClickWithRippleInFragment(this) {
                 // Sign-in state is rechecked at tap time, because it may have changed since
                 // binding.
-                if (!AuthRepository.isSignedIn2()) {
+                if (!AuthRepository.isSignedIn()) {
                     activity?.let {
                         it.startActivity(Intent(it, GoogleSignInActivity::class.java))
                         it.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)

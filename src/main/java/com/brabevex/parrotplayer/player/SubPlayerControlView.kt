@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brabevex.parrotplayer.AttrIds
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.databinding.LayoutSubPlayerControllerBinding
+import com.brabevex.parrotplayer.binding.SubPlayerControllerBinding
 import com.brabevex.parrotplayer.util2.getThemeColor
 
 class SubPlayerControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -21,7 +21,7 @@ class SubPlayerControlView @JvmOverloads constructor(context: Context, attrs: At
      * Declared before init so the binding exists when init toggles speed control visibility;
      * attachToRoot puts the layout's views inside this view.
      */
-    private val binding = LayoutSubPlayerControllerBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = SubPlayerControllerBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         if (attrs != null) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.brabevex.parrotplayer.binding.PollitemBinding
+import com.brabevex.parrotplayer.binding.PollItemBinding
 import com.brabevex.parrotplayer.util2.bindImageUri
 import kotlin.math.roundToInt
 
@@ -19,7 +19,7 @@ class PollItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         Expired
     }
 
-    private val binding = PollitemBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = PollItemBinding.inflate(LayoutInflater.from(context), this)
     private var pollState = PollState.UnVoted
 
     init {

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.auth.AuthMgr
+import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.auth.LoginGuard
-import com.brabevex.parrotplayer.binding.ActivityPostBinding
+import com.brabevex.parrotplayer.binding.PostActivityBinding
 import com.brabevex.parrotplayer.network.model.Ret
 import com.brabevex.parrotplayer.recyclerview.adapter2.ItemDelegates
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
@@ -30,7 +30,7 @@ import com.brabevex.parrotplayer.util2.visible
 
 class PostActivity : BaseActivity() {
 
-	private lateinit var binding: ActivityPostBinding
+	private lateinit var binding: PostActivityBinding
 	private var progressDialog: ProgressDialog? = null
 	/**
 	 * Row order is the post, then the divider, then loaded comments. Rows are matched by index and
@@ -47,7 +47,7 @@ class PostActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		binding = ActivityPostBinding.inflate(layoutInflater)
+		binding = PostActivityBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
 		// Runs before the adapter is attached, so adapter calls made here are skipped through ?.
@@ -62,7 +62,7 @@ class PostActivity : BaseActivity() {
 	override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 		val post = viewModel.getCurrentPost()
 		// The delete menu is inflated only when the current user is the post's author.
-		if (post?.authorId == AuthMgr.getCurrentUid()) {
+		if (post?.authorId == AuthRepository.getCurrentUid()) {
 			menuInflater.inflate(R.menu.menu_post, menu)
 		}
 		return super.onCreateOptionsMenu(menu)
@@ -163,7 +163,7 @@ class PostActivity : BaseActivity() {
 	}
 
 	private fun loadUserThumb() {
-		AuthMgr.getFirebaseUser()?.photoUrl?.let {
+		AuthRepository.getCurrentUser()?.photoUrl?.let {
 			binding.thumb.bindImageUri(it)
 		}
 	}
@@ -302,7 +302,7 @@ class PostActivity : BaseActivity() {
 		val post = viewModel.getCurrentPost()
 		if (post != null) {
 			// Only the author may delete the post
-			if (post.authorId != AuthMgr.getCurrentUid()) {
+			if (post.authorId != AuthRepository.getCurrentUid()) {
 				return
 			}
 			showProgressDialog()

@@ -5,18 +5,18 @@ import android.view.Menu
 import android.view.MenuItem
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.binding.ActivityWritePostBinding
+import com.brabevex.parrotplayer.binding.WritePostBinding
 
 /**
  * Hosts WritePostFragment and forwards the toolbar's post action to it.
  */
 class WritePostActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityWritePostBinding
+    private lateinit var binding: WritePostBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWritePostBinding.inflate(layoutInflater)
+        binding = WritePostBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.s(true)

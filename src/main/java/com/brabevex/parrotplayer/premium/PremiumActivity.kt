@@ -13,13 +13,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxbinding3.view.clicks
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.auth.AuthMgr
-import com.brabevex.parrotplayer.auth.LoginHelper
+import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.billing.InAppBillingManager
-import com.brabevex.parrotplayer.binding.ActivityPremiumBinding
+import com.brabevex.parrotplayer.binding.PremiumBinding
 import com.brabevex.parrotplayer.cloud.OrderRepository
 import com.brabevex.parrotplayer.cloud.PurchaseRepository
-import com.brabevex.parrotplayer.extension.showProgress
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util2.toast
 import io.reactivex.Single
@@ -29,12 +28,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class PremiumActivity : BaseActivity() {
-    private lateinit var binding: ActivityPremiumBinding
+    private lateinit var binding: PremiumBinding
     private lateinit var viewPagerAdapter: PremiumPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPremiumBinding.inflate(layoutInflater)
+        binding = PremiumBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         setupViewPager()
@@ -43,7 +42,7 @@ class PremiumActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViewPager() {
@@ -55,39 +54,39 @@ class PremiumActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        binding.indicatorDict.setBackgroundResource(R.drawable.shape_circle_black)
-                        binding.indicatorRepeat.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorReaderMode.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorBookmark.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorMultiSubtitle.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFirst.setBackgroundResource(R.drawable.shape_circle_black)
+                        binding.indicatorSec.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorThird.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorForth.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFifth.setBackgroundResource(R.drawable.shape_circle_gray)
                     }
                     1 -> {
-                        binding.indicatorDict.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorRepeat.setBackgroundResource(R.drawable.shape_circle_black)
-                        binding.indicatorReaderMode.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorBookmark.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorMultiSubtitle.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFirst.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorSec.setBackgroundResource(R.drawable.shape_circle_black)
+                        binding.indicatorThird.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorForth.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFifth.setBackgroundResource(R.drawable.shape_circle_gray)
                     }
                     2 -> {
-                        binding.indicatorDict.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorRepeat.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorReaderMode.setBackgroundResource(R.drawable.shape_circle_black)
-                        binding.indicatorBookmark.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorMultiSubtitle.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFirst.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorSec.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorThird.setBackgroundResource(R.drawable.shape_circle_black)
+                        binding.indicatorForth.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFifth.setBackgroundResource(R.drawable.shape_circle_gray)
                     }
                     3 -> {
-                        binding.indicatorDict.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorRepeat.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorReaderMode.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorBookmark.setBackgroundResource(R.drawable.shape_circle_black)
-                        binding.indicatorMultiSubtitle.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFirst.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorSec.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorThird.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorForth.setBackgroundResource(R.drawable.shape_circle_black)
+                        binding.indicatorFifth.setBackgroundResource(R.drawable.shape_circle_gray)
                     }
                     4 -> {
-                        binding.indicatorDict.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorRepeat.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorReaderMode.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorBookmark.setBackgroundResource(R.drawable.shape_circle_gray)
-                        binding.indicatorMultiSubtitle.setBackgroundResource(R.drawable.shape_circle_black)
+                        binding.indicatorFirst.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorSec.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorThird.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorForth.setBackgroundResource(R.drawable.shape_circle_gray)
+                        binding.indicatorFifth.setBackgroundResource(R.drawable.shape_circle_black)
                     }
                 }
             }
@@ -98,7 +97,7 @@ class PremiumActivity : BaseActivity() {
         val billingManager = InAppBillingManager
 
         //observe premium item
-        autoDispose(
+        addDisposable(
             Singles.zip(billingManager.connectBillingClient(), Single.timer(300, TimeUnit.MILLISECONDS))
                 .map { it.first }
                 .flatMap { billingManager.querySkuDetails(it) }
@@ -109,14 +108,14 @@ class PremiumActivity : BaseActivity() {
                 .doFinally { updateProgressVisibility(true) }
                 .doOnError { setBuyButton(null) }
                 .subscribe({ setBuyButton(it) }, {
-                    toast(this, it.localizedMessage)
+                    toast(it.localizedMessage)
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }))
 
         //observe purchase updates
-        autoDispose(
-            billingManager.onPurchasesUpdated()
-                .map { billingResult -> Pair(billingResult.first, billingResult.second.firstOrNull { it.sku == "premium" }) }
+        addDisposable(
+            billingManager.getPurchaseUpdates()
+                .map { billingResult -> Pair(billingResult.first, billingResult.second.firstOrNull { "premium" in it.skus }) }
                 .flatMap { handleBillingResult(it, binding.btnBuy.tag as? SkuDetails).toObservable() }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ purchase ->
@@ -126,16 +125,16 @@ class PremiumActivity : BaseActivity() {
                     }
                     SubtitlePrefs.setPremiumUser(purchase.purchaseState == Purchase.PurchaseState.PURCHASED)
                     setBuyButton()
-                }) { toast(this, it.localizedMessage) })
+                }) { toast(it.localizedMessage) })
 
         //launch billing flow on buy button click, login required
-        autoDispose(binding.btnBuy.clicks().debounce(300, TimeUnit.MILLISECONDS).subscribe {
-            LoginHelper.runWithLogin(this, binding.btnBuy) {
+        addDisposable(binding.btnBuy.clicks().debounce(300, TimeUnit.MILLISECONDS).subscribe {
+            SessionStore.requireLogin(this, binding.btnBuy) {
                 binding.btnBuy.tag?.let { tag ->
                     if (tag is SkuDetails) {
                         val billingResult = InAppBillingManager.launchBillingFlow(this, tag)
                         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                            toast(this, billingResult.debugMessage)
+                            toast(billingResult.debugMessage)
                         }
                     }
                 }
@@ -143,7 +142,7 @@ class PremiumActivity : BaseActivity() {
         })
 
         //observe login / logout event. it will be evoked when user sign-in and sign-out
-        autoDispose(AuthMgr.parrotSignInSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { setBuyButton() })
+        addDisposable(AuthRepository.getSignedInState().observeOn(AndroidSchedulers.mainThread()).subscribe { setBuyButton() })
     }
 
     private fun handleBillingResult(billingResult: Pair<BillingResult, Purchase?>, skuDetails: SkuDetails?) : Single<Purchase> =
@@ -154,8 +153,8 @@ class PremiumActivity : BaseActivity() {
 
     private fun addOrderToFirestore(purchase: Purchase?, skuDetails: SkuDetails?): Single<Purchase> =
             Singles.zip(
-                PurchaseRepository.savePurchase(AuthMgr.getCurrentUid(), purchase, skuDetails),
-                OrderRepository.writeOrder(AuthMgr.getCurrentUid(), purchase, skuDetails)
+                PurchaseRepository.savePurchase(AuthRepository.getCurrentUid(), purchase, skuDetails),
+                OrderRepository.writeOrder(AuthRepository.getCurrentUid(), purchase, skuDetails)
             ).map { purchase }
 
     private fun setBuyButton(skuDetails: SkuDetails? = binding.btnBuy.tag as? SkuDetails) {
@@ -168,8 +167,8 @@ class PremiumActivity : BaseActivity() {
                     isEnabled = false
                     text = "Premium User"
                 } else {
-                    InAppBillingManager.queryPurchases(BillingClient.SkuType.INAPP).purchasesList.forEach{ purchase ->
-                        if(purchase.sku == skuDetails.sku) {
+                    InAppBillingManager.queryPurchases(BillingClient.SkuType.INAPP).purchasesList?.forEach{ purchase ->
+                        if(skuDetails.sku in purchase.skus) {
                             when(purchase.purchaseState) {
                                 Purchase.PurchaseState.PENDING -> {
                                     isEnabled = false
@@ -178,7 +177,7 @@ class PremiumActivity : BaseActivity() {
                                 }
                                 Purchase.PurchaseState.PURCHASED -> {
                                     if(!purchase.isAcknowledged) {
-                                        autoDispose(addOrderToFirestore(purchase, skuDetails).subscribeOn(Schedulers.io()).subscribe {
+                                        addDisposable(addOrderToFirestore(purchase, skuDetails).subscribeOn(Schedulers.io()).subscribe {
                                             InAppBillingManager.consumePurchase(it.purchaseToken)
                                         })
                                     }
@@ -187,10 +186,10 @@ class PremiumActivity : BaseActivity() {
                         }
                     }
                     isEnabled = true
-                    text = if(skuDetails.c() == skuDetails.b()) {
-                        "${skuDetails.d()} ${skuDetails.c()}"
+                    text = if(skuDetails.price == skuDetails.originalPrice) {
+                        "${skuDetails.title} ${skuDetails.price}"
                     } else {
-                        "${skuDetails.d()} ${skuDetails.c()}(${skuDetails.b()})"
+                        "${skuDetails.title} ${skuDetails.price}(${skuDetails.originalPrice})"
                     }
                 }
             }

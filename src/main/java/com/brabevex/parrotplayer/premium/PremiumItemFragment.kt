@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.brabevex.parrotplayer.binding.FragmentPremiumItemBinding
+import com.brabevex.parrotplayer.binding.PremiumItemBinding
 
 class PremiumItemFragment : Fragment() {
 
-    private lateinit var binding: FragmentPremiumItemBinding
+    private lateinit var binding: PremiumItemBinding
     val mainTextKey = "keyMainTextRes"
     val subTextKey = "keySubTextRes"
     val mainDrawableKey = "keyMainDrawableRes"
@@ -37,7 +37,7 @@ class PremiumItemFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = FragmentPremiumItemBinding.inflate(layoutInflater, container, false)
+        binding = PremiumItemBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

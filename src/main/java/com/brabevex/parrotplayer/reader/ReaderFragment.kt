@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.BaseFragment
-import com.brabevex.parrotplayer.binding.FragmentReaderBinding
+import com.brabevex.parrotplayer.binding.ReaderBinding
 import com.brabevex.parrotplayer.recyclerview.ParrotRecyclerView
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
@@ -49,7 +49,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
      * adapter inserts match its contents.
      */
     private val items = arrayListOf<ParrotViewHolderItemType>()
-    private lateinit var binding: FragmentReaderBinding
+    private lateinit var binding: ReaderBinding
     private lateinit var mSubtitleViewModel: SubtitleViewModel
     private lateinit var mAdapter: ParrotItemAdapter
     private var videoFile: File? = null
@@ -65,7 +65,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentReaderBinding.inflate(layoutInflater, container, false)
+        binding = ReaderBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.brabevex.parrotplayer.BaseFragment
-import com.brabevex.parrotplayer.binding.FragmentYoutubeVideoReaderBinding
+import com.brabevex.parrotplayer.binding.YoutubeVideoReaderBinding
 import com.brabevex.parrotplayer.recyclerview.ParrotScrollView
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
 import com.brabevex.parrotplayer.subtitle.SubtitleViewModel
@@ -37,7 +37,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
     }
 
     private lateinit var mSubtitleViewModel: SubtitleViewModel
-    private lateinit var binding: FragmentYoutubeVideoReaderBinding
+    private lateinit var binding: YoutubeVideoReaderBinding
     private val tag = "YoutubeVideoReaderFragment"
 
     /**
@@ -47,7 +47,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
     private var readerReady = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentYoutubeVideoReaderBinding.inflate(layoutInflater, container, false)
+        binding = YoutubeVideoReaderBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

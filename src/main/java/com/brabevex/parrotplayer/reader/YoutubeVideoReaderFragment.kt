@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.binding.FragmentYoutubeVideoReader2Binding
+import com.brabevex.parrotplayer.binding.YoutubeVideoReader2Binding
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.recyclerview.ParrotScrollView
 import com.brabevex.parrotplayer.recyclerview.model.Subtitle
@@ -53,7 +53,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
         }
     }
 
-    private lateinit var binding: FragmentYoutubeVideoReader2Binding
+    private lateinit var binding: YoutubeVideoReader2Binding
     private var scrollReady = false
     private var elapsedSeconds: Long = 0
     private var timerDisposable: Disposable? = null
@@ -64,7 +64,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = FragmentYoutubeVideoReader2Binding.inflate(layoutInflater, container, false)
+        binding = YoutubeVideoReader2Binding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

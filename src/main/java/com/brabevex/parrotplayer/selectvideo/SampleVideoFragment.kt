@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.databinding.FragmentGuideBinding
+import com.brabevex.parrotplayer.binding.GuideFragmentBinding
 import com.brabevex.parrotplayer.util.dpToPx
 import com.brabevex.parrotplayer.util.getSampleFile
 import com.brabevex.parrotplayer.util.goToLocalVideoPlayer
@@ -32,7 +32,7 @@ import java.io.InputStream
 
 class SampleVideoFragment: Fragment() {
 
-    private lateinit var binding: FragmentGuideBinding
+    private lateinit var binding: GuideFragmentBinding
 
     // Copies a raw resource to the given file and notifies the media scanner
     private fun copyRawResource(resId: Int, file: File) {
@@ -261,7 +261,7 @@ class SampleVideoFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentGuideBinding.inflate(layoutInflater, container, false)
+        binding = GuideFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

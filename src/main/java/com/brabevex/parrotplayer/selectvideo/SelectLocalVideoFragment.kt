@@ -20,12 +20,12 @@ import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.MainApplication
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
-import com.brabevex.parrotplayer.auth.AuthMgr
+import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.auth.ParrotUser
 import com.brabevex.parrotplayer.bookmark.LocalVideoBookmarkActivity
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.dao.SubtitleDao
-import com.brabevex.parrotplayer.databinding.FragmentSelectVideoBinding
+import com.brabevex.parrotplayer.binding.SelectVideoFragmentBinding
 import com.brabevex.parrotplayer.directorychooser.DirectoryChooserActivity
 import com.brabevex.parrotplayer.items.ItemCounter
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
@@ -78,12 +78,12 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
     private val videoItems = arrayListOf<ParrotViewHolderItemType>()
     private val adapter = ParrotItemAdapter(videoItems, this)
 
-    private lateinit var binding: FragmentSelectVideoBinding
+    private lateinit var binding: SelectVideoFragmentBinding
 
     private fun setupListeners() {
         // Sign-in state changes which bookmarks are read from the DB, so every emission reloads
         // the list.
-        AuthMgr.signedInState
+        AuthRepository.getSignedInState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -193,7 +193,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
 
     private fun onSelectDirectoryClicked() {
         openDirectoryChooser()
-        AnalyticsLogger.instance.logButtonClick("selectvideo_select_video_dir")
+        AnalyticsLogger.logClick("selectvideo_select_video_dir")
     }
 
     /**
@@ -223,7 +223,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bookMarkVideoDao = ParrotRoomDatabase.getInstance(MainApplication.getInstance()).wordDao
+        bookMarkVideoDao = ParrotRoomDatabase.getInstance(MainApplication.instance).wordDao
         videoViewModel = ViewModelProvider(this).get(SelectVideoViewModel::class.java)
         videoViewModel.localVideoUiModels.observe(viewLifecycleOwner, Observer { result ->
             if (hasReadStoragePermission(s()).not()) return@Observer
@@ -236,7 +236,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         })
 
         // Inflate the layout for this fragment
-        binding = FragmentSelectVideoBinding.inflate(layoutInflater, container, false)
+        binding = SelectVideoFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -288,7 +288,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                     )
                 }
 
-                AnalyticsLogger.instance.logButtonClick("selectvideo_video")
+                AnalyticsLogger.logClick("selectvideo_video")
             }
             is AutoLoadViewHolder -> {
                 // Id 0 loads all videos. Id 1 opens the directory chooser. Other ids do nothing.
@@ -386,7 +386,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
 
             // DB에 있는 파일 정보를 가져와야해
             val savedVideoList =
-                if (AuthMgr.isSignedIn2()) bookMarkVideoDao.getAllSubtitles() else emptyList()
+                if (AuthRepository.isSignedIn()) bookMarkVideoDao.getAllSubtitles() else emptyList()
 
             // 여기서부터는 북마크를 미리 클릭해 줬단 말이야
             savedVideoList.forEach { subtitlePath ->
@@ -410,7 +410,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
 
                     // savedVideoList is empty when signed out, so this also requires bookmarks to
                     // exist in the DB.
-                    if (AuthMgr.isSignedIn2() && savedVideoList.isNotEmpty()) {
+                    if (AuthRepository.isSignedIn() && savedVideoList.isNotEmpty()) {
                         ParrotUser.localVideos.addAll(savedVideoList.map {
                             LocalSmallVideoUiModel(File(it.videoPath), it.subtitlePath, true)
                         })

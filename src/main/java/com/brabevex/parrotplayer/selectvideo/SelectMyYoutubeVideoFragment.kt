@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.brabevex.parrotplayer.BaseFragment
-import com.brabevex.parrotplayer.auth.AuthMgr
-import com.brabevex.parrotplayer.binding.FragmentRecyclerviewBinding
+import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.binding.RecyclerviewFragmentBinding
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.entity.VideoEntry
 import com.brabevex.parrotplayer.database.entity.toYoutubeVideoUiModel
@@ -28,7 +28,7 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
 
     private val TAG = "SelectMyYoutubeVideoFragment"
 
-    private lateinit var binding: FragmentRecyclerviewBinding
+    private lateinit var binding: RecyclerviewFragmentBinding
 
     private val videoItems = ArrayList<Any>()
 
@@ -46,7 +46,7 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentRecyclerviewBinding.inflate(layoutInflater, container, false)
+        binding = RecyclerviewFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -80,7 +80,7 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
 
     private fun loadOnSignIn() {
         // Skip the current state; reload only when the sign-in state changes
-        autoDispose(AuthMgr.signedInState
+        autoDispose(AuthRepository.getSignedInState()
             .skip(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
-import com.brabevex.parrotplayer.auth.AuthMgr
-import com.brabevex.parrotplayer.binding.ActivitySelectvideoBinding
+import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.binding.SelectVideoBinding
 import com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity
 import com.brabevex.parrotplayer.onboarding.UsageActivity
 import com.brabevex.parrotplayer.settings.YoutubeAdminActivity
@@ -37,12 +37,12 @@ class SelectVideoActivity : BaseActivity() {
 
     private val youtubeTabIndex = 0
     private val storageTabIndex = 1
-    private lateinit var binding: ActivitySelectvideoBinding
+    private lateinit var binding: SelectVideoBinding
     private lateinit var viewPagerAdapter: ViewPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySelectvideoBinding.inflate(layoutInflater)
+        binding = SelectVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         observeSignInState()
@@ -71,7 +71,7 @@ class SelectVideoActivity : BaseActivity() {
     }
 
     private fun observeSignInState() {
-        AuthMgr.getSignedInState()
+        AuthRepository.getSignedInState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signedIn: Boolean ->
                     updateSignInUi(signedIn)
@@ -99,7 +99,7 @@ class SelectVideoActivity : BaseActivity() {
 
         binding.shareMenu.setOnClickListener {
             copyShareLink()
-            AnalyticsLogger.instance.logButtonClick("navi_market_review")
+            AnalyticsLogger.logClick("navi_market_review")
             Toast.makeText(this, R.string.navi_share_copylink, Toast.LENGTH_LONG).show()
         }
 
@@ -116,13 +116,13 @@ class SelectVideoActivity : BaseActivity() {
             }
         }
 
-        binding.bookmarkMenu.visibleOrGone(AuthMgr.isSignedIn2() && RemoteConfigManager.isAdmin())
+        binding.bookmarkMenu.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
         binding.bookmarkMenu.setOnClickListener {
             startActivity(Intent(this, YoutubeBookmarkActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
 
-        binding.adminMenu.visibleOrGone(AuthMgr.isSignedIn2() && RemoteConfigManager.isAdmin())
+        binding.adminMenu.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
         binding.adminMenu.setOnClickListener {
             startActivity(Intent(this, YoutubeAdminActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
@@ -139,7 +139,7 @@ class SelectVideoActivity : BaseActivity() {
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
 
-        updateSignInUi(AuthMgr.isSignedIn2())
+        updateSignInUi(AuthRepository.isSignedIn())
     }
 
     private fun setupViewPager() {
@@ -200,7 +200,7 @@ class SelectVideoActivity : BaseActivity() {
 
     private fun updateSignInUi(signedIn: Boolean) {
         if (signedIn) {
-            AuthMgr.getCurrentUser()?.let {
+            AuthRepository.getCurrentUser()?.let {
                 binding.icoNaviMain.bindImageUri(it.photoUrl)
             }
         } else {
@@ -208,8 +208,8 @@ class SelectVideoActivity : BaseActivity() {
         }
         binding.authButton.visibleOrGone(signedIn)
         binding.authButton.setOnClickListener {
-            AuthMgr.signOut(this)
-            binding.authButton.visibleOrGone(AuthMgr.isSignedIn2())
+            AuthRepository.signOut(this)
+            binding.authButton.visibleOrGone(AuthRepository.isSignedIn())
         }
     }
 

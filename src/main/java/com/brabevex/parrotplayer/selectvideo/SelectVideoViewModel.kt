@@ -296,7 +296,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
             }
             // Runs back on Dispatchers.Default after the list has been posted. An empty or missing
             // directory logs 0.
-            AnalyticsLogger.logDictionarySearch(newList.size)
+            AnalyticsLogger.logClickDictionarySearch(newList.size)
         }
     }
 }

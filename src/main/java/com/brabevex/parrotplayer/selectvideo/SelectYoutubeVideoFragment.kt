@@ -20,8 +20,8 @@ import com.brabevex.parrotplayer.FeatureFlags
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.AuthActivity
 import com.brabevex.parrotplayer.auth.ParrotUser
-import com.brabevex.parrotplayer.auth.manager.AuthMgr
-import com.brabevex.parrotplayer.binding.FragmentSwiperefreshlayoutBinding
+import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.binding.SwipeRefreshRecyclerviewFragmentBinding
 import com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity
 import com.brabevex.parrotplayer.cloud.BookmarkRepository
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
@@ -60,7 +60,7 @@ import remoteconfig.RemoteConfigManager
 
 class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags, ItemCounter {
 
-    private lateinit var binding: FragmentSwiperefreshlayoutBinding
+    private lateinit var binding: SwipeRefreshRecyclerviewFragmentBinding
     private var disposable: Disposable? = null
 
     private val tag = "SelectYoutubeVideoFragment"
@@ -126,7 +126,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
     }
 
     private fun getBookmarkObservable(): Single<ArrayList<YoutubeVideoUiModel>> {
-        val user = AuthMgr.currentUser
+        val user = AuthRepository.getCurrentUser()
         // Bookmarks are fetched only for the first page of a signed-in user. Later pages pass an
         // empty list and rely on the shared cache.
         return if (isInitialLoad && user != null) {
@@ -166,7 +166,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 }
             }
             // The login row is shown only while signed out, and only in the first page's layout.
-            if (!AuthMgr.isSignedIn()) {
+            if (!AuthRepository.isSignedIn()) {
                 list.add(LoginAndConnectYoutubeModel())
             }
         } else {
@@ -456,7 +456,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentSwiperefreshlayoutBinding.inflate(layoutInflater, container, false)
+        binding = SwipeRefreshRecyclerviewFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.binding.ViewPagerBinding
+import com.brabevex.parrotplayer.binding.FragmentViewpagerBinding
 import com.brabevex.parrotplayer.items.ItemCounter
 import com.brabevex.parrotplayer.util.AppPreferences
 import com.brabevex.parrotplayer.util.putInt
@@ -28,13 +28,13 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
   override val screenName: String
     get() = "YoutubeVideoFragment"
 
-  private lateinit var binding: ViewPagerBinding
+  private lateinit var binding: FragmentViewpagerBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = ViewPagerBinding.inflate(layoutInflater, container, false).apply {
+  ): View = FragmentViewpagerBinding.inflate(layoutInflater, container, false).apply {
     // The binding is kept for later use; reading it before onCreateView runs throws, since it is
     // lateinit.
     binding = this

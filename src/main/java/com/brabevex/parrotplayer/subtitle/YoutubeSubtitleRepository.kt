@@ -1,7 +1,6 @@
 package com.brabevex.parrotplayer.subtitle
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.brabevex.parrotplayer.cloud.YoutubeVideoRepository
 import com.brabevex.parrotplayer.network.model.TimedTextList
 import com.brabevex.parrotplayer.recyclerview.model.Subtitle
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
@@ -14,7 +13,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SubtitleRepository {
+class YoutubeSubtitleRepository {
     suspend fun readSubtitleFromYoutubeTrack(
         id: String,
         lang: String,
@@ -27,9 +26,6 @@ class SubtitleRepository {
         // Sequence numbers start at 1. One Subtitle is returned even when the list is empty.
         subs?.timedTextList?.forEachIndexed { index: Int, timedText ->
             subStrings.add(toSubtitleItem(index + 1, timedText))
-        }
-        if (subs?.timedTextList == null || subs.timedTextList.isEmpty()) {
-            YoutubeVideoRepository.fetchVideos(id)
         }
         return listOf(Subtitle(track, subStrings))
     }
@@ -82,8 +78,6 @@ class SubtitleRepository {
             }
             timedTexts.add(Subtitle("All", all))
             return timedTexts
-        } else if (timedTexts.isEmpty()) {
-            YoutubeVideoRepository.fetchVideos(id)
         }
         return timedTexts
     }
@@ -97,10 +91,9 @@ class SubtitleRepository {
     private suspend fun requestTimedText(id: String, lang: String): TimedTextList? {
         return try {
             val apiService = YoutubeApiClient.getService()
-            apiService.getTranscripts(lang, id)
+            apiService.getTimedText(lang, id)
         } catch (e: Exception) {
-            // Any failure yields null, so callers may call fetchVideos again for the same id.
-            YoutubeVideoRepository.fetchVideos(id)
+            // Any failure yields null.
             FirebaseCrashlytics.getInstance().log("Failed to request timed text")
             null
         }

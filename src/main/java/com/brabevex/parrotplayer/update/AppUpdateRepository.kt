@@ -5,8 +5,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -36,7 +36,7 @@ object AppUpdateRepository {
         val pkgInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         return AppVersionInfo(
             currentVersionCode = 5009,
-            currentVersionName = pkgInfo.versionName,
+            currentVersionName = pkgInfo.versionName ?: "",
             appUpdateInfo = appUpdateInfo
         )
     }

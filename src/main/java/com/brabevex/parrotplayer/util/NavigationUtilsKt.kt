@@ -22,7 +22,7 @@ fun Context.goToLocalVideoPlayerActivity(
     val videoInfo = mediaFile.nameWithoutExtension
     val ext = mediaFile.extension
     val subtitleExt = subtitleFile.extension
-    AnalyticsLogger.logSelectContent(videoInfo, ext, subtitleExt)
+    AnalyticsLogger.logContentVideo(videoInfo, ext, subtitleExt)
     // The flag is marked before logging, so this event is sent at most once.
     if (SubtitlePrefs.isFirstVideoPlay()) {
         SubtitlePrefs.markFirstVideoPlay()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.BaseActivity
-import com.brabevex.parrotplayer.binding.ActivitySummaryBinding
+import com.brabevex.parrotplayer.binding.SummaryBinding
 import com.brabevex.parrotplayer.recyclerview.adapter.WordListAdapter
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import java.io.File
 
 class SummaryActivity : BaseActivity(), ViewHolderClickListener {
-    private lateinit var binding: ActivitySummaryBinding
+    private lateinit var binding: SummaryBinding
     private lateinit var adapter: WordListAdapter
 
     /**
@@ -26,7 +26,7 @@ class SummaryActivity : BaseActivity(), ViewHolderClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySummaryBinding.inflate(layoutInflater)
+        binding = SummaryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Without a "fname" extra there is nothing to show, so the activity closes at once.

@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.brabevex.parrotplayer.BaseActivity
-import com.brabevex.parrotplayer.binding.ActivityWebviewBinding
+import com.brabevex.parrotplayer.binding.WebviewBinding
 
 /**
  * Shows the page from the "url" extra, with the "title" extra as the toolbar title and an up
  * button.
  */
 class WebviewActivity : BaseActivity() {
-    private lateinit var binding: ActivityWebviewBinding
+    private lateinit var binding: WebviewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWebviewBinding.inflate(layoutInflater)
+        binding = WebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val title = intent.getStringExtra("title")

@@ -10,11 +10,11 @@ import java.util.Date
 fun String.formatIso8601Duration(): String =
     runCatching {
         Duration.parse(this).run {
-            if (t() > 0) {
+            if (toHours() > 0) {
                 DateFormats.hmsFormat
             } else {
                 DateFormats.msFormat
-            }.format(Date(u()))
+            }.format(Date(toMillis()))
 
         }
     }.getOrNull() ?: this

@@ -22,10 +22,12 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.BaseFragment
-import com.brabevex.parrotplayer.glide.GlideLoader
+import com.bumptech.glide.Glide
 import com.brabevex.parrotplayer.network.model.Text
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
 
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -34,42 +36,42 @@ val crossFadeFactory: DrawableCrossFadeFactory = DrawableCrossFadeFactory.Builde
     .build()
 
 fun ImageView.bindImageResource(@DrawableRes res: Int) {
-    GlideLoader.with(this)
+    Glide.with(this)
         .load(res)
-        .T0()
-        .e0(android.R.color.black)
+        .centerCrop()
+        .placeholder(android.R.color.black)
         .into(this)
 }
 
 
 fun ImageView.bindImageUri(uri: Uri) {
-    GlideLoader.with(this)
+    Glide.with(this)
         .load(uri)
-        .T0()
-        .e0(android.R.color.black)
+        .centerCrop()
+        .placeholder(android.R.color.black)
         .into(this)
 }
 
 fun ImageView.bindImageFile(file: File) {
-    GlideLoader.with(this)
+    Glide.with(this)
         .load(file)
-        .T0()
-        .e0(android.R.color.black)
+        .centerCrop()
+        .placeholder(android.R.color.black)
         .into(this)
 
 }
 
 fun ImageView.bindImageUrl(url: String) {
-    GlideLoader.with(this)
+    Glide.with(this)
         .load(url)
-        .T0()
-        .e0(android.R.color.black)
+        .centerCrop()
+        .placeholder(android.R.color.black)
         .into(this)
 }
 
 /**
- * Reads "seconds.millis" text, and the part after the dot is added as raw milliseconds: "12.5"
- * gives 12 * 1000 + 5 = 12005, not 12500. An empty string gives 0.
+ * Reads "seconds.fraction" text into milliseconds: "12.5" gives 12500 and "1.234" gives 1234.
+ * An empty string gives 0.
  */
 fun parseTimeMillis(time: String): Long {
     return try {
@@ -77,13 +79,13 @@ fun parseTimeMillis(time: String): Long {
             0L
         } else {
             // Splitting a non-empty string yields at least one part, so times[0] exists. Parts
-            // after the second are ignored, so "1.2.3" gives 1002.
+            // after the second are ignored, so "1.2.3" gives 1200.
             val times = time.split(".")
-            (if (times.lastIndex >= 0) times[0] else "0").toLong() * 1000 + (if (1 <= times.lastIndex) times[1] else "0").toLong()
+            (if (times.lastIndex >= 0) times[0] else "0").toLong() * 1000 + (if (1 <= times.lastIndex) times[1].padEnd(3, '0').take(3) else "0").toLong()
         }
     } catch (e: Throwable) {
         // Any parse failure is logged with the offending text, then treated as 0.
-        FirebaseCrashlytics.getInstance().c("failed to convertTimeInLong " + time)
+        FirebaseCrashlytics.getInstance().log("failed to convertTimeInLong " + time)
         FirebaseCrashlytics.getInstance().recordException(e)
         0L
     }
@@ -169,18 +171,18 @@ fun <T : View> T.gone() {
 
 fun View.onClickWithRipple(activity: BaseActivity, callback: () -> Unit) {
     activity.addDisposable(
-        e.d.a.c.a.a(this)
-            .j(130, TimeUnit.MILLISECONDS)
-            .A(f.b.z.c.a.a())
-            .F { callback() }
+        this.clicks()
+            .delay(130, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { callback() }
     )
 }
 
 /**
- * Does nothing when l() is null or not a BaseActivity.
+ * Does nothing when activity is null or not a BaseActivity.
  */
 fun View.onClickWithRippleInFragment(fragment: BaseFragment, callback: () -> Unit) {
-    (fragment.l() as? BaseActivity)?.let { activity ->
+    (fragment.activity as? BaseActivity)?.let { activity ->
         onClickWithRipple(activity, callback)
     }
 }
@@ -212,11 +214,11 @@ fun Context.toast(message: CharSequence) {
 }
 
 fun Fragment.toast(@StringRes messageResId: Int) {
-    Toast.makeText(s(), messageResId, Toast.LENGTH_SHORT).show()
+    Toast.makeText(requireContext(), messageResId, Toast.LENGTH_SHORT).show()
 }
 
 fun Fragment.toast(message: CharSequence) {
-    Toast.makeText(s(), message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 }
 
 fun View.translateY(translationY: Float, duration: Long) {
@@ -239,7 +241,7 @@ fun <T : View> T.visible() {
 /**
  * @param isVisible If true View will be visible otherwise View will be gone
  */
-inline fun <T : View> T.visibleOrGone(isVisible: Boolean, block: ((T) -> Unit)? = null) {
+inline fun <T : View> T.visibleOrGone(isVisible: Boolean, noinline block: ((T) -> Unit)? = null) {
     // The block runs only on the visible branch.
     if (isVisible) {
         this.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.brabevex.parrotplayer.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import f.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 open class DisposableViewModel : ViewModel() {
 
@@ -10,9 +10,9 @@ open class DisposableViewModel : ViewModel() {
      * Cleared once when the ViewModel is discarded; the lazy instance is created here if nothing
      * used it before.
      */
-    private val disposables: b by lazy { b() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -23,8 +23,8 @@ object GoogleApisClient {
         retrofit = Retrofit.Builder()
                 .baseUrl("https://www.googleapis.com/")
                 .client(client)
-                .addConverterFactory(retrofit2.y.a.a.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
         service = retrofit.create(YouTubeService::class.java)

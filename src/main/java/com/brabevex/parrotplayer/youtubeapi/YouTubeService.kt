@@ -3,7 +3,7 @@ package com.brabevex.parrotplayer.youtubeapi
 import com.brabevex.parrotplayer.network.model.TimedTextList
 import com.brabevex.parrotplayer.network.model.TranscriptList
 import com.brabevex.parrotplayer.network.model.YoutubeVideoModel
-import f.b.u
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,7 +17,7 @@ interface YouTubeService {
             @Query("part") part: String,
             @Query("id") id : String,
             @Query("key") key : String
-    ) : u<YoutubeVideoModel>
+    ) : Single<YoutubeVideoModel>
 
     /**
      * Relative path that only reaches the transcript endpoint through YoutubeApiClient.
@@ -26,7 +26,7 @@ interface YouTubeService {
     fun getTranscripts(
         @Query("type") type: String,
         @Query("v") v : String
-    ) : u<TranscriptList>
+    ) : Single<TranscriptList>
 
     /**
      * Suspending form returns the body directly, so failures are thrown instead of emitted.

@@ -25,9 +25,9 @@ object YoutubeApiClient {
         retrofit = Retrofit.Builder()
                 .baseUrl("https://www.youtube.com/api/")
                 .client(client)
-                .addConverterFactory(retrofit2.y.b.a.f())
-                .addConverterFactory(retrofit2.y.a.a.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
         service = retrofit.create(YouTubeService::class.java)

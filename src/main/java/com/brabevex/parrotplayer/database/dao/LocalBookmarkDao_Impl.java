@@ -3,139 +3,152 @@ package com.brabevex.parrotplayer.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.y.b;
-import androidx.room.y.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.brabevex.parrotplayer.database.entity.SubtitleEntry;
 
-import d.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.r;
-import kotlin.u.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * SubtitleDao over local_bookmark_video_table, keyed by video_path. Only insertionAdapter and
  * deleteAdapter are used by the methods below.
  */
 public final class LocalBookmarkDao_Impl implements SubtitleDao {
-    private final l database;
-    private final e_2<SubtitleEntry> insertionAdapter;
-    private final u deleteAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<SubtitleEntry> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public LocalBookmarkDao_Impl(l database) {
+    public LocalBookmarkDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new e_2<SubtitleEntry>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SubtitleEntry>(database) {
             @Override
-            public void g(f_2 statement, SubtitleEntry value) {
+            public void bind(SupportSQLiteStatement statement, SubtitleEntry value) {
                 if (value.getVideoPath() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.v(1, value.getVideoPath());
+                    statement.bindString(1, value.getVideoPath());
                 }
                 if (value.getSubtitlePath() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.v(2, value.getSubtitlePath());
+                    statement.bindString(2, value.getSubtitlePath());
                 }
-                statement.U(3, value.getTimestamp());
+                statement.bindLong(3, value.getTimestamp());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means saving an entry for an existing video_path replaces that whole
                 // row, including subtitle_path and created_at.
                 return "INSERT OR REPLACE INTO `local_bookmark_video_table` (`video_path`,`subtitle_path`,`created_at`) VALUES (?,?,?)";
             }
         };
-        new androidx.room.d_2<SubtitleEntry>(database) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<SubtitleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `local_bookmark_video_table` WHERE `video_path` = ?";
             }
-        };
-        new androidx.room.d_2<SubtitleEntry>(database) {
+
             @Override
-            public String d() {
-                return "UPDATE OR ABORT `local_bookmark_video_table` SET `video_path` = ?,`subtitle_path` = ?,`created_at` = ? WHERE `video_path` = ?";
+            public void bind(SupportSQLiteStatement statement, SubtitleEntry value) {
+                statement.bindString(1, value.getVideoPath());
             }
         };
-        this.deleteAdapter = new u(database) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<SubtitleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
+                return "UPDATE OR ABORT `local_bookmark_video_table` SET `video_path` = ?,`subtitle_path` = ?,`created_at` = ? WHERE `video_path` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, SubtitleEntry value) {
+                statement.bindString(1, value.getVideoPath());
+                statement.bindString(2, value.getSubtitlePath());
+                statement.bindLong(3, value.getTimestamp());
+                statement.bindString(4, value.getVideoPath());
+            }
+        };
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 return "DELETE FROM local_bookmark_video_table WHERE video_path = ?";
             }
         };
-        new u(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM local_bookmark_video_table";
             }
         };
     }
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
-    public Object upsertSubtitle(final String videoPath, final String subtitlePath, d_2<? super r> continuation) {
-        return m.c(this.database, new kotlin.w.c.l<d_2<? super r>, Object>() {
-            @Override // kotlin.w.c.l
-            public Object C(d_2<? super r> transactionContinuation) {
-                return SubtitleDao.SubtitleDaoDefaults.upsertSubtitle(LocalBookmarkDao_Impl.this, videoPath, subtitlePath, transactionContinuation);
+    public Object upsertSubtitle(final String videoPath, final String subtitlePath, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() {
+            @Override // kotlin.jvm.functions.Function1
+            public Object invoke(Continuation<? super Unit> transactionContinuation) {
+                return SubtitleDao.DefaultImpls.upsertSubtitle(LocalBookmarkDao_Impl.this, videoPath, subtitlePath, transactionContinuation);
             }
         }, continuation);
     }
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
-    public Object insertSubtitle(final SubtitleEntry subtitleEntry, d_2<? super r> continuation) {
-        return a.a(this.database, true, new Callable<r>() {
+    public Object insertSubtitle(final SubtitleEntry subtitleEntry, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public r call() throws Exception {
-                LocalBookmarkDao_Impl.this.database.c();
+            public Unit call() throws Exception {
+                LocalBookmarkDao_Impl.this.database.beginTransaction();
                 // g() is in finally, so it runs even when h throws. v() is reached only after h
                 // returns.
                 try {
-                    LocalBookmarkDao_Impl.this.insertionAdapter.h(subtitleEntry);
-                    LocalBookmarkDao_Impl.this.database.v();
-                    return r.a;
+                    LocalBookmarkDao_Impl.this.insertionAdapter.insert(subtitleEntry);
+                    LocalBookmarkDao_Impl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    LocalBookmarkDao_Impl.this.database.g();
+                    LocalBookmarkDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
-    public Object deleteSubtitle(final String videoPath, d_2<? super r> continuation) {
-        return a.a(this.database, true, new Callable<r>() {
+    public Object deleteSubtitle(final String videoPath, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public r call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before c() runs. Deleting a video_path that has no row is
                 // not an error and changes nothing.
-                f_2 acquire = LocalBookmarkDao_Impl.this.deleteAdapter.a();
+                SupportSQLiteStatement acquire = LocalBookmarkDao_Impl.this.deleteAdapter.acquire();
                 String path = videoPath;
                 if (path == null) {
-                    acquire.l0(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.v(1, path);
+                    acquire.bindString(1, path);
                 }
-                LocalBookmarkDao_Impl.this.database.c();
+                LocalBookmarkDao_Impl.this.database.beginTransaction();
                 try {
-                    acquire.x();
-                    LocalBookmarkDao_Impl.this.database.v();
-                    return r.a;
+                    acquire.executeUpdateDelete();
+                    LocalBookmarkDao_Impl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // f(acquire) is in finally, so the statement taken from a() is handed back on
                     // every path, after g().
-                    LocalBookmarkDao_Impl.this.database.g();
-                    LocalBookmarkDao_Impl.this.deleteAdapter.f(acquire);
+                    LocalBookmarkDao_Impl.this.database.endTransaction();
+                    LocalBookmarkDao_Impl.this.deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
@@ -143,45 +156,45 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
     public List<SubtitleEntry> getSubtitles(String videoPath) {
-        p query = p.f("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table WHERE video_path = ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table WHERE video_path = ? LIMIT 1", 1);
         if (videoPath == null) {
-            query.l0(1);
+            query.bindNull(1);
         } else {
-            query.v(1, videoPath);
+            query.bindString(1, videoPath);
         }
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are looked up by name, so the mapping still holds if the order of the SELECT
             // list changes.
-            int indexVideoPath = b.b(cursor, "video_path");
-            int indexSubtitlePath = b.b(cursor, "subtitle_path");
-            int indexTimestamp = b.b(cursor, "created_at");
+            int indexVideoPath = CursorUtil.getColumnIndexOrThrow(cursor, "video_path");
+            int indexSubtitlePath = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_path");
+            int indexTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
             ArrayList<SubtitleEntry> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 result.add(new SubtitleEntry(cursor.getString(indexVideoPath), cursor.getString(indexSubtitlePath), cursor.getLong(indexTimestamp)));
             }
             return result;
         } finally {
-            // The cursor is closed before query.n() releases the query, both on normal return and
+            // The cursor is closed before query.release() releases the query, both on normal return and
             // on exceptions.
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
-    public Object getAllSubtitles(d_2<? super List<SubtitleEntry>> continuation) {
+    public Object getAllSubtitles(Continuation<? super List<SubtitleEntry>> continuation) {
         // There is no ORDER BY, so which 30 rows come back, and in what order, is left to SQLite.
-        final p query = p.f("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table LIMIT 30", 0);
-        return a.a(this.database, false, new Callable<List<SubtitleEntry>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table LIMIT 30", 0);
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<SubtitleEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<SubtitleEntry> call() throws Exception {
-                Cursor cursor = c_2.b(LocalBookmarkDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(LocalBookmarkDao_Impl.this.database, query, false, null);
                 try {
-                    int indexVideoPath = b.b(cursor, "video_path");
-                    int indexSubtitlePath = b.b(cursor, "subtitle_path");
-                    int indexTimestamp = b.b(cursor, "created_at");
+                    int indexVideoPath = CursorUtil.getColumnIndexOrThrow(cursor, "video_path");
+                    int indexSubtitlePath = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_path");
+                    int indexTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
                     ArrayList<SubtitleEntry> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         result.add(new SubtitleEntry(cursor.getString(indexVideoPath), cursor.getString(indexSubtitlePath), cursor.getLong(indexTimestamp)));
@@ -189,7 +202,7 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.n();
+                    query.release();
                 }
             }
         }, continuation);
@@ -197,16 +210,16 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
 
     @Override // com.brabevex.parrotplayer.database.dao.SubtitleDao
     public LiveData<List<SubtitleEntry>> observeSubtitles() {
-        final p query = p.f("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table LIMIT 30", 0);
-        // call() leaves query unreleased so it can run again. query.n() runs only in finalize.
-        return this.database.j().d(new String[]{"local_bookmark_video_table"}, false, new Callable<List<SubtitleEntry>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `local_bookmark_video_table`.`video_path` AS `video_path`, `local_bookmark_video_table`.`subtitle_path` AS `subtitle_path`, `local_bookmark_video_table`.`created_at` AS `created_at` from local_bookmark_video_table LIMIT 30", 0);
+        // call() leaves query unreleased so it can run again. query.release() runs only in finalize.
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"local_bookmark_video_table"}, false, new Callable<List<SubtitleEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<SubtitleEntry> call() throws Exception {
-                Cursor cursor = c_2.b(LocalBookmarkDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(LocalBookmarkDao_Impl.this.database, query, false, null);
                 try {
-                    int indexVideoPath = b.b(cursor, "video_path");
-                    int indexSubtitlePath = b.b(cursor, "subtitle_path");
-                    int indexTimestamp = b.b(cursor, "created_at");
+                    int indexVideoPath = CursorUtil.getColumnIndexOrThrow(cursor, "video_path");
+                    int indexSubtitlePath = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_path");
+                    int indexTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
                     ArrayList<SubtitleEntry> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         result.add(new SubtitleEntry(cursor.getString(indexVideoPath), cursor.getString(indexSubtitlePath), cursor.getLong(indexTimestamp)));
@@ -219,7 +232,7 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
 
             @Override
             protected void finalize() {
-                query.n();
+                query.release();
             }
         });
     }

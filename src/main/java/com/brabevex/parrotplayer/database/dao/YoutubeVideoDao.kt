@@ -1,12 +1,12 @@
 package com.brabevex.parrotplayer.database.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
 import com.brabevex.parrotplayer.database.entity.VideoEntry
-import f.b.f_2
+import io.reactivex.Flowable
 
 /**
  * Saved video metadata keyed by vid.
@@ -37,8 +37,8 @@ interface YoutubeVideoDao {
      * Most recently updated first.
      */
     @Query("select * from VideoEntry order by updatedAt desc")
-    fun observeVideos(): f_2<List<VideoEntry>>
+    fun observeVideos(): Flowable<List<VideoEntry>>
 
-    @Update(onConflict = REPLACE)
+    @Insert(onConflict = REPLACE)
     suspend fun updateVideo(video: VideoEntry)
 }

@@ -4,7 +4,7 @@ import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
 import com.brabevex.parrotplayer.util2.formatIso8601Duration
 
 /**
- * Passes an empty string and an empty list in the fourth and fifth positions. duration goes in
+ * Passes an empty string and an empty map in the fourth and fifth positions. duration goes in
  * twice, formatted and as stored.
  */
 fun VideoEntry.toYoutubeVideoUiModel(
@@ -15,7 +15,7 @@ fun VideoEntry.toYoutubeVideoUiModel(
         title,
         duration.formatIso8601Duration(),
         "",
-        emptyList(),
+        emptyMap(),
         duration,
         selected
     )

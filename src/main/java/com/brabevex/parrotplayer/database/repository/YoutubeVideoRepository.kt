@@ -2,13 +2,13 @@ package com.brabevex.parrotplayer.database.repository
 
 import com.brabevex.parrotplayer.database.dao.YoutubeVideoDao
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
-import f.b.f_2
+import io.reactivex.Flowable
 import com.brabevex.parrotplayer.database.entity.VideoEntry
 
 class YoutubeVideoRepository(
     private val youtubeVideoDao: YoutubeVideoDao
 ) {
-    fun observeVideos(): f_2<List<VideoEntry>> {
+    fun observeVideos(): Flowable<List<VideoEntry>> {
         return youtubeVideoDao.observeVideos()
     }
 

@@ -161,7 +161,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                 // default. Codes are comma-joined, e.g. "en,ko".
                 val defaultLang = languages.first().languageOriginal
                 val selected = languages.joinToString(",") { it.languageCode }
-                AnalyticsLogger.instance.logPlayYoutubeVideo(videoId, selected, defaultLang, getLanguageCode(this))
+                AnalyticsLogger.logPlayYoutubeVideo(videoId, selected, defaultLang, getLanguageCode(this))
             } else
                 toast(R.string.select_language_please)
         }
@@ -169,9 +169,9 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         binding.bookmark.isActivated = bookmarked
         binding.readerMode.isActivated = false
         binding.bookmark.setOnClickListener { bookmarkView ->
-            AnalyticsLogger.instance.logButtonClick("bookmarkInYoutubeVideoPlayer")
+            AnalyticsLogger.logClick("bookmarkInYoutubeVideoPlayer")
             SessionStore.requireLogin(this, bookmarkView) {
-                val uid = AuthRepository.instance.currentUid
+                val uid = AuthRepository.getCurrentUid()
                 if (uid != null) {
                     // The button flips before the network call. doOnError in
                     // addBookmark/removeBookmark flips it back if the call fails.
@@ -185,7 +185,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
             }
         }
         binding.readerMode.setOnClickListener {
-            AnalyticsLogger.instance.logButtonClick("readerInYoutubeVideoPlayer")
+            AnalyticsLogger.logClick("readerInYoutubeVideoPlayer")
             SessionStore.requireLogin(this, binding.rootLayout) { onReaderClicked() }
         }
     }

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
-import com.brabevex.parrotplayer.binding.ActivityYoutubeVideoPlayerBinding
+import com.brabevex.parrotplayer.binding.YoutubeVideoPlayerBinding
 import com.brabevex.parrotplayer.player.LaunchGate
 import com.brabevex.parrotplayer.player.PlayerControlListener
 import com.brabevex.parrotplayer.player.VideoIdProvider
@@ -63,7 +63,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     private val job = Job()
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default + job
 
-    private lateinit var binding: ActivityYoutubeVideoPlayerBinding
+    private lateinit var binding: YoutubeVideoPlayerBinding
     private var position: Long = 0
     private var lastPosition: Long = 0
     private var lastTimestamp: Long = 0
@@ -236,7 +236,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             applyRepeatMode(newMode)
             ViewUtils.performClickFeedback(it)
             // Logged after applyRepeatMode, so it records the new state.
-            AnalyticsLogger.instance.logCheckClick("subtitle_repeat", repeatMode != 0)
+            AnalyticsLogger.logClickCheck("subtitle_repeat", repeatMode != 0)
         }
 
         binding.playOrPause.setOnClickListener {
@@ -385,11 +385,11 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
 
     private fun skipNextSubtitle() {
         subtitleController.playNext()
-        AnalyticsLogger.instance.logButtonClick("remocon_next_subtitle")
+        AnalyticsLogger.logClick("remocon_next_subtitle")
     }
     private fun prevSubtitle() {
         subtitleController.playPrevious()
-        AnalyticsLogger.instance.logButtonClick("remocon_prev_subtitle")
+        AnalyticsLogger.logClick("remocon_prev_subtitle")
     }
 
     /**
@@ -399,10 +399,10 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     private fun togglePlayback() {
         if (isPlaying()) {
             youTubePlayer?.b()
-            AnalyticsLogger.instance.logButtonClick("remocon_pause")
+            AnalyticsLogger.logClick("remocon_pause")
         } else {
             youTubePlayer?.g()
-            AnalyticsLogger.instance.logButtonClick("remocon_play")
+            AnalyticsLogger.logClick("remocon_play")
         }
     }
 
@@ -412,7 +412,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
 
         // Opaque black: alpha byte FF, RGB zero.
         window.statusBarColor = 0xFF000000.toInt()
-        binding = ActivityYoutubeVideoPlayerBinding.inflate(layoutInflater)
+        binding = YoutubeVideoPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 

@@ -240,7 +240,7 @@ class PollBinder(
                     // The signed-in user's photo goes only on options this user voted for; it is
                     // null for every other option or when nobody is signed in.
                     setUserIcon(
-                        if (it.isVoted) AuthRepository.currentUser?.photoUrl else null
+                        if (it.isVoted) AuthRepository.getCurrentUser()?.photoUrl else null
                     )
                 }
 
@@ -284,7 +284,7 @@ class CommentBinder(private val holder: AdapterDelegateViewBindingViewHolder<Pos
             binding.updatedAt.text = item.updatedAt
             // The delete button is shown only on comments whose author id equals the signed-in
             // user's id.
-            binding.deletion.visibleOrGone(item.authorId == AuthRepository.currentUid)
+            binding.deletion.visibleOrGone(item.authorId == AuthRepository.getCurrentUid())
         }
     }
 }

@@ -9,6 +9,5 @@ data class TwoLocalVideoModel(
     /**
      * View type 17, distinct from the other shown item models.
      */
-    override val itemViewType: Int
-        get() = 17
+    override fun getItemViewType() = 17
 }

@@ -9,6 +9,5 @@ data class TwoYoutubeVideoModel(
     /**
      * View type 14, distinct from the other shown item models.
      */
-    override val itemViewType: Int
-        get() = 14
+    override fun getItemViewType() = 14
 }

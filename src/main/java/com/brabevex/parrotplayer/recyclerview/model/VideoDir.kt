@@ -10,6 +10,5 @@ data class VideoDir(
     var dir: File,
     var videoUiModelList: ArrayList<LocalVideoUiModel> = arrayListOf()
 ): ParrotViewHolderItemType {
-    override val itemViewType: Int
-        get() = 1
+    override fun getItemViewType() = 1
 }

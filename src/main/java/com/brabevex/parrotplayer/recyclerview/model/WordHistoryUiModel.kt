@@ -8,6 +8,5 @@ data class WordHistoryUiModel(
     /**
      * View type 3, distinct from the other shown item models.
      */
-    override val itemViewType: Int
-        get() = 3
+    override fun getItemViewType() = 3
 }

@@ -10,6 +10,5 @@ data class YoutubeSmallVideoUiModel(
     /**
      * Constant 12, unlike the 8 and 5 returned by the other video models.
      */
-    override val itemViewType
-        get() = 12
+    override fun getItemViewType() = 12
 }

@@ -11,6 +11,5 @@ data class YoutubeVideoAdminModel(
     override val duration: String,
     var activated: Boolean
 ) : ParrotViewHolderItemType, YouTubeEssential {
-    override val itemViewType
-        get() = 8
+    override fun getItemViewType() = 8
 }

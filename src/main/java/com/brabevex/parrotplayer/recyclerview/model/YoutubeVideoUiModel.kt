@@ -10,8 +10,7 @@ data class YoutubeVideoUiModel(
     var bookmarked: Boolean = false
 ) : ParrotViewHolderItemType, YouTubeEssential {
 
-    override val itemViewType
-        get() = 5
+    override fun getItemViewType() = 5
 
     /**
      * Copies only the four shared fields; languageMap, durationOriginal and bookmarked are dropped

@@ -1,0 +1,48 @@
+package com.brabevex.parrotplayer.database
+
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ParrotRoomDatabaseTest {
+    private val db get() = ParrotRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun wordLookupsAreCountedAndDeleted() = runBlocking {
+        db.wordDao.recordWordLookup("parrot", "en")
+        db.wordDao.recordWordLookup("parrot", "en")
+        val saved = withContext(Dispatchers.IO) { db.wordDao.getWord("parrot") }.single()
+        assertEquals(2L, saved.count)
+        assertEquals("en", saved.languageCode)
+
+        db.wordDao.deleteWord("parrot")
+        assertTrue(withContext(Dispatchers.IO) { db.wordDao.getWord("parrot") }.isEmpty())
+    }
+
+    @Test
+    fun localBookmarkKeepsTheFirstSubtitleUntilDeleted() = runBlocking {
+        db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/a.srt")
+        db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/other.srt")
+        val saved = db.subtitleDao.getAllSubtitles().single()
+        assertEquals("/movies/a.srt", saved.subtitlePath)
+
+        db.subtitleDao.deleteSubtitle("/movies/a.mp4")
+        assertTrue(db.subtitleDao.getAllSubtitles().isEmpty())
+    }
+
+    @Test
+    fun youtubeHistoryIsNewestFirst() = runBlocking {
+        db.youtubeVideoHistoryDao.upsertVideo("first", "First", "PT1M")
+        Thread.sleep(5)
+        db.youtubeVideoHistoryDao.upsertVideo("second", "Second", "PT2M")
+        val videos = db.youtubeVideoHistoryDao.observeVideos().blockingFirst()
+        assertEquals(listOf("second", "first"), videos.map { it.vid })
+    }
+}
