@@ -46,9 +46,8 @@ import com.brabevex.parrotplayer.database.entity.SubtitleEntry
 import com.brabevex.parrotplayer.binding.LocalVideoPlayerActivityBinding
 import com.brabevex.parrotplayer.dictionary.DictionaryFragment
 import com.brabevex.parrotplayer.onboarding.RequestPermActivity
-import com.brabevex.parrotplayer.player.PlayerCallback
-import com.brabevex.parrotplayer.player.PlayerController
-import com.brabevex.parrotplayer.player.SubtitleCallback
+import com.brabevex.parrotplayer.player.PlayerControlListener
+import com.brabevex.parrotplayer.player.VideoIdProvider
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.reader.ReaderActivity
 import com.brabevex.parrotplayer.recyclerview.ReaderPagerAdapter
@@ -57,11 +56,9 @@ import remoteconfig.RemoteConfigManager
 import com.brabevex.parrotplayer.subtitle.SubtitleFragment
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.ViewUtils
-import com.brabevex.parrotplayer.util.getFullScreenSubtitleStyle
-import com.brabevex.parrotplayer.util.getLastVideoDirConfig
+import com.brabevex.parrotplayer.util.fullScreenSubtitleStyle
+import com.brabevex.parrotplayer.util.lastVideoDirConfig
 import com.brabevex.parrotplayer.util.hasReadStoragePermission
-import com.brabevex.parrotplayer.util.setFullScreenSubtitleStyle
-import com.brabevex.parrotplayer.util.setLastVideoDirConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -78,9 +75,8 @@ import kotlinx.coroutines.withContext
 class LocalVideoPlayerActivity : BaseActivity(),
 	CoroutineScope,
 	Player.EventListener,
-	PlayerController,
-	PlayerCallback,
-	SubtitleCallback {
+	PlayerControlListener,
+	VideoIdProvider {
 
 	/**
 	 * These extra keys must match the ones read in readIntentExtras.
@@ -141,12 +137,12 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	private fun setupViewPager() {
 		viewPagerAdapter = ReaderPagerAdapter(supportFragmentManager)
-		binding.viewpager.adapter = viewPagerAdapter
+		binding.viewPager.adapter = viewPagerAdapter
 		// Keeps both pages' fragments alive, so the index lookups in getSubtitleFragment and
 		// getDictionaryFragment keep finding them.
-		binding.viewpager.offscreenPageLimit = 2
+		binding.viewPager.offscreenPageLimit = 2
 
-		binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+		binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 			}
 
@@ -165,7 +161,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 					}
 
 					1 -> {
-						getDictionaryFragment()?.setSentence(getSubtitleFragment()?.getCurrentSentence())
+						getDictionaryFragment()?.onSubtitleItemSelected(getSubtitleFragment()?.getSelectedSubtitleItem())
 						hideControlsAnimated()
 						FirebaseAnalytics.getInstance(this@LocalVideoPlayerActivity)
 							.setCurrentScreen(
@@ -201,7 +197,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	private fun resetSubtitles() {
 		getSubtitleFragment()?.clearSubtitles()
-		getDictionaryFragment()?.clearResult()
+		getDictionaryFragment()?.clearWords()
 	}
 
 	private fun setPlaybackSpeed(speed: Float) {
@@ -222,12 +218,12 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	private fun changeSubtitleDir(dir: String) {
 		// The same directory is skipped only once config 1 has been stored. On the first result
 		// the directory is applied even if it matches.
-		if (SubtitlePrefs.getLastDir() == dir && getLastVideoDirConfig() == 1) return
+		if (SubtitlePrefs.getLastDir() == dir && lastVideoDirConfig == 1) return
 
 		SubtitlePrefs.setLastDir(dir)
 		resetSubtitles()
-		binding.viewpager.currentItem = 0
-		player.j0()
+		binding.viewPager.currentItem = 0
+		player.stop()
 	}
 
 	private fun loadVideoSource(videoUri: String) {
@@ -257,7 +253,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	}
 
 	private fun showControls() {
-		with(binding.controlls) {
+		with(binding.controls) {
 			ObjectAnimator.ofFloat(this, "translationY", 0f).apply {
 				duration = 300
 				interpolator = LinearInterpolator()
@@ -274,13 +270,13 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 			// Staggered offsets of 8, 18 and 28 dp make each button travel a different distance in
 			// the same 200 ms.
-			val fabFullscreenAnim = ObjectAnimator.ofFloat(fabFullScreen, "translationY", ViewUtils.dpToPx(8), 0f)
+			val fabFullscreenAnim = ObjectAnimator.ofFloat(fabFullScreen, "translationY", ViewUtils.dpToPx(8).toFloat(), 0f)
 			val fabFullscreenAlpha = ObjectAnimator.ofFloat(fabFullScreen, "alpha", 0f, 1f)
 
-			val fabReaderAnim = ObjectAnimator.ofFloat(fabReader, "translationY", ViewUtils.dpToPx(18), 0f)
+			val fabReaderAnim = ObjectAnimator.ofFloat(fabReader, "translationY", ViewUtils.dpToPx(18).toFloat(), 0f)
 			val fabReaderAlpha = ObjectAnimator.ofFloat(fabReader, "alpha", 0f, 1f)
 
-			val fabBookmarkAnim = ObjectAnimator.ofFloat(fabBookmark, "translationY", ViewUtils.dpToPx(28), 0f)
+			val fabBookmarkAnim = ObjectAnimator.ofFloat(fabBookmark, "translationY", ViewUtils.dpToPx(28).toFloat(), 0f)
 			val fabBookmarkAlpha = ObjectAnimator.ofFloat(fabBookmark, "alpha", 0f, 1f)
 
 			AnimatorSet().apply {
@@ -302,8 +298,8 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	private fun showLandControls() {
 		binding.groupControllsLand.visibility = View.VISIBLE
 
-		val controlsAnimator = ObjectAnimator.ofFloat(binding.controllsLand, "translationY", 0f)
-		val viewPagerAnimator = ObjectAnimator.ofFloat(binding.viewpager, "translationX", 0f)
+		val controlsAnimator = ObjectAnimator.ofFloat(binding.controlsLand, "translationY", 0f)
+		val viewPagerAnimator = ObjectAnimator.ofFloat(binding.viewPager, "translationX", 0f)
 
 		AnimatorSet().apply {
 			duration = 150
@@ -318,7 +314,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	private fun loadMedia(videoPath: String, subtitlePath: String) {
 		// The delay gives the pager time to attach its fragments. If index 0 is still not a
 		// SubtitleFragment after 300 ms, the subtitle file is not loaded.
-		binding.viewpager.postDelayed({
+		binding.viewPager.postDelayed({
 			getSubtitleFragment()?.loadSubtitle(File(subtitlePath))
 		}, 300)
 
@@ -383,15 +379,15 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		// onBackPressed treats a landscape request as being in full screen.
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-		viewPagerAdapter.onEnterFullScreen()
+		viewPagerAdapter.pauseSubtitles()
 
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.rootLayout)
-		constraintSet.clear(binding.viewpager.id, ConstraintSet.START)
-		constraintSet.clear(binding.viewpager.id, ConstraintSet.BOTTOM)
-		constraintSet.n(binding.viewpager.id, 0.4f)
-		constraintSet.connect(binding.viewpager.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
-		constraintSet.connect(binding.viewpager.id, ConstraintSet.BOTTOM, binding.controllsLand.id, ConstraintSet.TOP, 0)
+		constraintSet.clear(binding.viewPager.id, ConstraintSet.START)
+		constraintSet.clear(binding.viewPager.id, ConstraintSet.BOTTOM)
+		constraintSet.constrainPercentWidth(binding.viewPager.id, 0.4f)
+		constraintSet.connect(binding.viewPager.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
+		constraintSet.connect(binding.viewPager.id, ConstraintSet.BOTTOM, binding.controlsLand.id, ConstraintSet.TOP, 0)
 		constraintSet.connect(binding.exoplayer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
 		constraintSet.applyTo(binding.rootLayout)
 
@@ -400,15 +396,15 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 		// Style 0 shows the single-line subtitle and hides the pager. Style 1 keeps the pager. Any
 		// other stored value changes neither view.
-		when (getFullScreenSubtitleStyle()) {
+		when (fullScreenSubtitleStyle) {
 			0 -> {
 				binding.currentSubtitle.visibility = View.VISIBLE
-				binding.viewpager.visibility = View.GONE
-				viewPagerAdapter.getCurrentSubtitleItem()?.let { setLanguage(it.subtitle) }
+				binding.viewPager.visibility = View.GONE
+				viewPagerAdapter.getCurrentSubtitle()?.let { setLanguage(it.subtitle) }
 			}
 			1 -> {
 				binding.currentSubtitle.visibility = View.GONE
-				binding.viewpager.visibility = View.VISIBLE
+				binding.viewPager.visibility = View.VISIBLE
 			}
 		}
 
@@ -429,19 +425,19 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	private fun exitFullScreen() {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-		viewPagerAdapter.onExitFullScreen()
+		viewPagerAdapter.stopSubtitles()
 
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.rootLayout)
-		constraintSet.n(binding.viewpager.id, 100f)
-		constraintSet.connect(binding.viewpager.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+		constraintSet.constrainPercentWidth(binding.viewPager.id, 1f)
+		constraintSet.connect(binding.viewPager.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
 		constraintSet.clear(binding.exoplayer.id, ConstraintSet.BOTTOM)
 		constraintSet.applyTo(binding.rootLayout)
 
 		binding.groupControllsPortrait.visibility = View.VISIBLE
 		binding.groupControllsLand.visibility = View.GONE
 		binding.currentSubtitle.visibility = View.GONE
-		binding.viewpager.visibility = View.VISIBLE
+		binding.viewPager.visibility = View.VISIBLE
 
 		window.decorView.systemUiVisibility = 0
 		AnalyticsLogger.logClick("exit_full_screen")
@@ -474,7 +470,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	}
 
 	private fun hideControlsAnimated() {
-		val controls = binding.controlls
+		val controls = binding.controls
 		// Slides the controls down by their own height. showControls brings them back to
 		// translationY 0.
 		ObjectAnimator.ofFloat(controls, "translationY", controls.height.toFloat()).apply {
@@ -492,13 +488,13 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			binding.fabReader.visibility = View.VISIBLE
 			binding.fabBookmark.visibility = View.VISIBLE
 
-			val fabFullscreenAnim = ObjectAnimator.ofFloat(binding.fabFullScreen, "translationY", ViewUtils.dpToPx(8))
+			val fabFullscreenAnim = ObjectAnimator.ofFloat(binding.fabFullScreen, "translationY", ViewUtils.dpToPx(8).toFloat())
 			val fabFullscreenAlpha = ObjectAnimator.ofFloat(binding.fabFullScreen, "alpha", 0f)
 
-			val fabReaderAnim = ObjectAnimator.ofFloat(binding.fabReader, "translationY", ViewUtils.dpToPx(18))
+			val fabReaderAnim = ObjectAnimator.ofFloat(binding.fabReader, "translationY", ViewUtils.dpToPx(18).toFloat())
 			val fabReaderAlpha = ObjectAnimator.ofFloat(binding.fabReader, "alpha", 0f)
 
-			val fabBookmarkAnim = ObjectAnimator.ofFloat(binding.fabBookmark, "translationY", ViewUtils.dpToPx(28))
+			val fabBookmarkAnim = ObjectAnimator.ofFloat(binding.fabBookmark, "translationY", ViewUtils.dpToPx(28).toFloat())
 			val fabBookmarkAlpha = ObjectAnimator.ofFloat(binding.fabBookmark, "alpha", 0f)
 
 			AnimatorSet().apply {
@@ -542,8 +538,8 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		// ends.
 		binding.groupControllsLand.visibility = View.VISIBLE
 
-		val controlsAnimator = ObjectAnimator.ofFloat(binding.controllsLand, "translationY", binding.controllsLand.height.toFloat())
-		val viewPagerAnimator = ObjectAnimator.ofFloat(binding.viewpager, "translationX", binding.viewpager.width.toFloat())
+		val controlsAnimator = ObjectAnimator.ofFloat(binding.controlsLand, "translationY", binding.controlsLand.height.toFloat())
+		val viewPagerAnimator = ObjectAnimator.ofFloat(binding.viewPager, "translationX", binding.viewPager.width.toFloat())
 
 		AnimatorSet().apply {
 			duration = 150
@@ -659,21 +655,21 @@ class LocalVideoPlayerActivity : BaseActivity(),
 					// The direction comes from the button's selected state at the time of the tap.
 					// The state is flipped only after the DAO call returns.
 					if (view.isSelected) {
-						bookMarkVideoDao.deleteBookmark(videoPath)
+						bookMarkVideoDao.deleteSubtitle(videoPath)
 					} else {
-						bookMarkVideoDao.insertBookmark(videoPath, subtitlePath)
+						bookMarkVideoDao.upsertSubtitle(videoPath, subtitlePath)
 					}
 
 					withContext(Dispatchers.Main) {
 						bookmarked = !bookmarked
 						if (bookmarked) {
-							SessionStore.youtubeVideos.add(LocalSmallVideoUiModel(File(videoPath), subtitlePath, true))
+							SessionStore.localVideos.add(LocalSmallVideoUiModel(File(videoPath), subtitlePath, true))
 							Snackbar.make(binding.rootLayout, R.string.bookmark_added, Snackbar.LENGTH_SHORT).show()
-							SessionStore.localVideos.e(videoPath)
+							SessionStore.selectedIdSubject.onNext(videoPath)
 						} else {
-							SessionStore.youtubeVideos.removeAll { it.videoFile.absolutePath == videoPath }
+							SessionStore.localVideos.removeAll { it.videoFile.absolutePath == videoPath }
 							Snackbar.make(binding.rootLayout, R.string.bookmark_removed, Snackbar.LENGTH_SHORT).show()
-							SessionStore.searchKeywordSubject.e(videoPath)
+							SessionStore.titleSubject.onNext(videoPath)
 						}
 						view.isSelected = bookmarked
 					}
@@ -695,13 +691,13 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			AnalyticsLogger.logClick("fabFullScreenInLocalVideoPlayer")
 		}
 
-		binding.fullScreen.setOnClickListener { enterFullScreen() }
+		binding.enterFullScreenMode.setOnClickListener { enterFullScreen() }
 
-		binding.exitFullScreen.setOnClickListener { exitFullScreen() }
+		binding.exitFullScreenMode.setOnClickListener { exitFullScreen() }
 
 		val languageClickListener = View.OnClickListener {
 			ViewUtils.animateClick(binding.subtitleLand)
-			viewPagerAdapter.changeLanguage()
+			viewPagerAdapter.playSubtitles()
 			AnalyticsLogger.logClick("change_language")
 		}
 
@@ -719,7 +715,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		}
 
 		// Set initial subtitle style
-		when (getFullScreenSubtitleStyle()) {
+		when (fullScreenSubtitleStyle) {
 			0 -> binding.subtitleStyleLand.setImageResource(R.drawable.ic_subtitle_single_24dp)
 			1 -> binding.subtitleStyleLand.setImageResource(R.drawable.ic_subtitle_multiple_24dp)
 		}
@@ -728,32 +724,27 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			ViewUtils.animateClick(it)
 			// Only styles 0 and 1 are toggled. Any other stored value leaves the click without
 			// effect.
-			when (getFullScreenSubtitleStyle()) {
+			when (fullScreenSubtitleStyle) {
 				0 -> {
 					binding.subtitleStyleLand.setImageResource(R.drawable.ic_subtitle_multiple_24dp)
 					binding.currentSubtitle.visibility = View.GONE
-					binding.viewpager.visibility = View.VISIBLE
-					setFullScreenSubtitleStyle(1)
+					binding.viewPager.visibility = View.VISIBLE
+					fullScreenSubtitleStyle = 1
 				}
 				1 -> {
 					binding.subtitleStyleLand.setImageResource(R.drawable.ic_subtitle_single_24dp)
 					binding.currentSubtitle.visibility = View.VISIBLE
-					binding.viewpager.visibility = View.GONE
-					setFullScreenSubtitleStyle(0)
+					binding.viewPager.visibility = View.GONE
+					fullScreenSubtitleStyle = 0
 				}
 			}
 		}
 	}
 
-	override fun C(z: Boolean) {}
-	override fun H(i: Int) {}
 	override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
 	override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 	override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
-	override fun d(z: Boolean) {}
-	override fun h(i: Int) {}
 	override fun onPlayerError(error: ExoPlaybackException) {}
-	override fun o(i: Int) {}
 	override fun onSeekProcessed() {}
 
 	/**
@@ -768,16 +759,16 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	fun isRepeating(): Boolean = repeatMode != 0
 
-	override fun isAutoScroll(): Boolean = binding.viewpager.currentItem == 1
+	override fun isAutoScroll(): Boolean = binding.viewPager.currentItem == 1
 
-	override fun getVideoId() = viewPagerAdapter.getSubtitleFragment().getSelectedSubtitle()
+	override val videoId get() = getSubtitleFragment()?.getSelectedSubtitle() ?: ""
 
 	override fun toggleAutoScrollState() {
 		decreaseSpeed()
 		AnalyticsLogger.logClick("subtitle_speed_down")
 	}
 
-	override fun getSubtitleCount(): Int {
+	override fun getPlaybackState(): Int {
 		return player.playbackState
 	}
 
@@ -798,14 +789,14 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		binding.currentSubtitle.text = subtitle
 	}
 
-	override fun setSpeed(currentLanguage: String) {
+	override fun setSubtitleLanguage(currentLanguage: String) {
 		binding.subtitleLand.visibility = View.VISIBLE
 		binding.languageLand.visibility = View.VISIBLE
 		binding.languageLand.text = currentLanguage
 	}
 
 	override fun resumePlayback() {
-		binding.viewpager.currentItem = 1
+		binding.viewPager.currentItem = 1
 	}
 
 	override fun seekTo(position: Long) {
@@ -815,7 +806,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun getCurrentPosition(): Long = player.currentPosition
 
-	override fun getCurrentSubtitleIndex(): Int {
+	override fun getRepeatMode(): Int {
 		return repeatMode
 	}
 
@@ -836,6 +827,8 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun getSpeedLabel() = videoPath
 
+	override fun setSubtitleIndex(idx: Int) {}
+
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 		super.onActivityResult(requestCode, resultCode, intent)
 		// Only an OK result for request code 100 with a "dir" extra is used. Config 1 is stored
@@ -843,7 +836,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
 			intent?.getStringExtra("dir")?.let {
 				changeSubtitleDir(it)
-				setLastVideoDirConfig(1)
+				lastVideoDirConfig = 1
 			}
 		}
 	}
@@ -851,10 +844,10 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	override fun onBackPressed() {
 		// The current page's fragment handles back first. After that: the dictionary page returns
 		// to subtitles, full screen exits, and otherwise MainActivity opens.
-		if (handleBackForPage(binding.viewpager.currentItem)) return
+		if (handleBackForPage(binding.viewPager.currentItem)) return
 
 		when {
-			binding.viewpager.currentItem == 1 -> binding.viewpager.setCurrentItem(0, true)
+			binding.viewPager.currentItem == 1 -> binding.viewPager.setCurrentItem(0, true)
 			requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
 				showLandControls()
 				exitFullScreen()
@@ -890,8 +883,8 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		setupClickListeners()
 
 		// Initialize database and observers
-		bookMarkVideoDao = ParrotRoomDatabase.getDatabase(application).bookMarkVideoDao()
-		bookMarkVideoList = bookMarkVideoDao.getAllBookmarks().apply {
+		bookMarkVideoDao = ParrotRoomDatabase.getDatabase(application).subtitleDao
+		bookMarkVideoList = bookMarkVideoDao.observeSubtitles().apply {
 			observe(this@LocalVideoPlayerActivity, BookmarkListObserver)
 		}
 
@@ -902,7 +895,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	override fun onDestroy() {
 		// Polling stops first, so no further tick calls getCurrentPosition during teardown.
 		positionDisposable?.dispose()
-		player.a()
+		player.release()
 		SubtitlePrefs.saveVideoPosition(videoPath, getSubtitleFragment()?.getSubtitlePosition() ?: 0)
 		SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedSubtitle() ?: "")
 		super.onDestroy()

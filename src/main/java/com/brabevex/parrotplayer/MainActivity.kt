@@ -24,7 +24,7 @@ import com.brabevex.parrotplayer.selectvideo.SelectLocalVideoFragment
 import com.brabevex.parrotplayer.selectvideo.YoutubeFragment
 import com.brabevex.parrotplayer.update.AppUpdateRepository
 import com.brabevex.parrotplayer.util.AppPreferences
-import com.brabevex.parrotplayer.util.putInt2
+import com.brabevex.parrotplayer.util.put
 import com.brabevex.parrotplayer.util2.toast
 import com.brabevex.parrotplayer.words.WordsHistoryFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
         tabChangeObservable = createTabSubject(savedInstanceState)
         // debounce collapses bursts of selections into the last one within 8 ms. It emits on the
         // computation scheduler, so observeOn is needed before fragment transactions.
-        autoDispose(
+        addDisposable(
             tabChangeObservable
                 .debounce(8, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,9 +103,9 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         SessionStore.premiumModel?.let {
-            val result = InAppBillingManager.instance.findPurchase(it.purchaseToken)
+            val result = InAppBillingManager.findPurchase(it.purchaseToken)
             if (result?.purchaseState == Purchase.PurchaseState.PENDING)
-                toast(this, "결재완료를 기다리는 구매가 있습니다.")
+                toast("결재완료를 기다리는 구매가 있습니다.")
         }
 
         checkAppUpdate()
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity() {
                 { err ->
                     FirebaseCrashlytics.getInstance().log(err.localizedMessage ?: "Failed to load appVersionInfo")
                 }
-            ).apply { autoDispose(this) }
+            ).apply { addDisposable(this) }
     }
 
     fun startUpdateFlow(
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity() {
         // count() is used as the string resource id for the toolbar title.
         with(binding) { toolbar.title = getString(resolveFragment(menuItem).count()) }
         // Persisted for getInitialTabId when no saved instance state exists.
-        AppPreferences.commonPrefs.putInt2("lastTabId", binding.bottomNavigation.selectedItemId)
+        AppPreferences.commonPrefs.put("lastTabId", binding.bottomNavigation.selectedItemId)
     }
 
     private fun resolveFragment(menuItem: MenuItem): ItemCounter = when (menuItem.itemId) {
@@ -234,16 +234,16 @@ class MainActivity : BaseActivity() {
 
         // Tags are getScreenName values, so each tab needs a distinct screen name for
         // show-versus-add to work.
-        if (fragment == supportFragmentManager.findFragmentByTag(fragment.getScreenName())) {
+        if (fragment == supportFragmentManager.findFragmentByTag(fragment.screenName)) {
             ft.show(fragment)
         } else {
-            ft.add(R.id.fragmentContainer, fragment, fragment.getScreenName())
+            ft.add(R.id.fragmentContainer, fragment, fragment.screenName)
         }
 
         ft.setPrimaryNavigationFragment(fragment)
         ft.commit()
         currentFragment = fragment
-        AnalyticsLogger.logScreenView(fragment.getScreenName())
+        AnalyticsLogger.logScreenView(fragment.screenName)
     }
 
     /**

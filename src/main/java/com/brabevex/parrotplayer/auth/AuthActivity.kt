@@ -64,9 +64,9 @@ class AuthActivity : BaseActivity() {
 
                             // Reads the order stored by PremiumModelSetter. Premium is true only
                             // when purchaseState is exactly 1, and a null order gives false.
-                            SubtitlePrefs.setPremium(SessionStore.getPremiumModel()?.purchaseState == 1)
+                            SubtitlePrefs.setPremium(SessionStore.premiumModel?.purchaseState == 1)
                             Log.d("dev.log", "uid(${AuthRepository.getCurrentUser()?.displayName}) : ${AuthRepository.getCurrentUid()}")
-                            Log.d("dev.log", "premiumOrder : ${SessionStore.getPremiumModel()}")
+                            Log.d("dev.log", "premiumOrder : ${SessionStore.premiumModel}")
                             Log.d("dev.log", "thumb(${AuthRepository.getCurrentUser()?.photoUrl})")
                             finish()
                         })
@@ -86,7 +86,7 @@ class AuthActivity : BaseActivity() {
      */
     private object PremiumModelSetter : Consumer<OrderModel?> {
         override fun accept(order: OrderModel?) {
-            SessionStore.setPremiumModel(order)
+            SessionStore.premiumModel = order
         }
     }
 

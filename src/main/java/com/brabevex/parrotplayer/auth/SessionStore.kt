@@ -29,26 +29,6 @@ object SessionStore {
         premiumModel = null
     }
 
-    fun getSearchKeywordSubject() = searchKeywordSubject
-
-    fun getLocalVideos() = localVideos
-
-    fun getMessageSubject() = messageSubject
-
-    fun getYoutubeVideos() = youtubeVideos
-
-    fun getSelectedIdSubject() = selectedIdSubject
-
-    fun getTitleSubject(): PublishSubject<String> = titleSubject
-
-    fun getYoutubeVideoSubject() = youtubeVideoSubject
-
-    fun getPremiumModel(): OrderModel? = premiumModel
-
-    fun setPremiumModel(model: OrderModel?) {
-        premiumModel = model
-    }
-
     /**
      * When signed in, the block runs at once. Otherwise it is dropped and not run again after a
      * later login.
@@ -80,18 +60,18 @@ object SessionStore {
         }
     }
 
-    private val youtubeVideos = ArrayList<YoutubeVideoUiModel>()
-    private val localVideos = ArrayList<LocalSmallVideoUiModel>()
-    private val youtubeVideoSubject = PublishSubject.create<YoutubeVideoUiModel>()
-    private val searchKeywordSubject = PublishSubject.create<String>()
-    private val selectedIdSubject = PublishSubject.create<String>()
-    private val titleSubject = PublishSubject.create<String>()
-    private val messageSubject = PublishSubject.create<String>()
+    val youtubeVideos = ArrayList<YoutubeVideoUiModel>()
+    val localVideos = ArrayList<LocalSmallVideoUiModel>()
+    val youtubeVideoSubject = PublishSubject.create<YoutubeVideoUiModel>()
+    val searchKeywordSubject = PublishSubject.create<String>()
+    val selectedIdSubject = PublishSubject.create<String>()
+    val titleSubject = PublishSubject.create<String>()
+    val messageSubject = PublishSubject.create<String>()
 
     /**
      * Null after sign-out, or when no premium order was found.
      */
-    private var premiumModel: OrderModel? = null
+    var premiumModel: OrderModel? = null
 
 
     private class LoginSnackbarClickListener(private val snackbar: Snackbar, private val activity: Activity?) : View.OnClickListener {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.FeatureFlags
-import com.brabevex.parrotplayer.auth.ParrotUser
+import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.RecyclerFragmentBinding
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.decoration.ListMarginDecoration
@@ -17,7 +17,7 @@ import com.brabevex.parrotplayer.recyclerview.model.LocalVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.viewholder.LocalVideoViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
-import com.brabevex.parrotplayer.util.goToLocalVideoPlayer
+import com.brabevex.parrotplayer.util.goToLocalVideoPlayerActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 
@@ -40,7 +40,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
         return binding.root
     }
 
-    override fun getScreenName() = tag
+    override val screenName: String get() = tag ?: "LocalBookmarkFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pull-to-refresh is off; the list is filled once here and then changed only by removal
         // events.
@@ -51,11 +51,11 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
         binding.recyclerView.adapter=adapter
 
         // Each entry becomes a LocalVideoUiModel, which the cast in onViewHolderClick relies on.
-        videos.addAll(ParrotUser.getLocalVideos().map { it: LocalSmallVideoUiModel -> LocalVideoUiModel(it.videoFile,it.subtitlePath,it.bookmarked) })
+        videos.addAll(SessionStore.localVideos.map { it: LocalSmallVideoUiModel -> LocalVideoUiModel(it.videoFile,it.subtitlePath,it.bookmarked) })
         adapter.notifyDataSetChanged()
 
         // Drop the item whose bookmark was removed
-        autoDispose(ParrotUser.localVideoBookmarkRemoved
+        (SessionStore.titleSubject
             .observeOn(AndroidSchedulers.mainThread())
             .map { videoPath ->
                 videos.indexOfFirst { it is LocalVideoUiModel && it.videoFile.absolutePath == videoPath }
@@ -66,7 +66,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
                     videos.removeAt(it)
                     adapter.notifyItemRemoved(it)
                 }
-            })
+            }).autoDispose()
     }
 
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, payload: Any?) {
@@ -78,7 +78,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
                 val item = videos[holder.adapterPosition] as LocalVideoUiModel
 
                 // A null bookmarked flag is passed on as false.
-                context?.goToLocalVideoPlayer(item.videoFile, File(item.subtitlePath),item.bookmarked?:false)
+                context?.goToLocalVideoPlayerActivity(item.videoFile, File(item.subtitlePath),item.bookmarked?:false)
             }
         }
     }

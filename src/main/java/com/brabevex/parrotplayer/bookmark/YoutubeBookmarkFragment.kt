@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.FeatureFlags
-import com.brabevex.parrotplayer.auth.ParrotUser
+import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.binding.RecyclerFragmentBinding
 import com.brabevex.parrotplayer.player.youtube.VideoPlayerPreOptionActivity
@@ -22,7 +22,7 @@ import com.brabevex.parrotplayer.util2.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Lists the signed-in user's YouTube bookmarks and follows add and remove events from ParrotUser.
+ * Lists the signed-in user's YouTube bookmarks and follows add and remove events from SessionStore.
  */
 class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags {
     private lateinit var binding:RecyclerFragmentBinding
@@ -35,7 +35,7 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
         return binding.root
     }
 
-    override fun getScreenName() = tag
+    override val screenName: String get() = tag ?: "YoutubeBookmarkFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pull-to-refresh is off; the list is filled once and then changed only by bookmark
         // events.
@@ -49,18 +49,18 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
         if(AuthRepository.getCurrentUid()!=null){
             // Clearing first keeps a recreated view from listing each bookmark twice.
             videos.clear()
-            videos.addAll(ParrotUser.getYoutubeVideos())
+            videos.addAll(SessionStore.youtubeVideos)
             adapter.notifyDataSetChanged()
         }else{
             toast("Need sign in")
         }
 
         // Observed on the main thread, where the adapter reads videos.
-        autoDispose(ParrotUser.youtubeBookmarkAdded
+        (SessionStore.youtubeVideoSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { videos.add(it) })
+            .subscribe { videos.add(it) }).autoDispose()
         // Drop the item whose bookmark was removed
-        autoDispose(ParrotUser.youtubeBookmarkRemoved
+        (SessionStore.searchKeywordSubject
             .observeOn(AndroidSchedulers.mainThread())
             .map { vid ->
                 videos.indexOfFirst { it is YoutubeVideoUiModel && it.vid == vid }
@@ -71,7 +71,7 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
                     videos.removeAt(it)
                     adapter.notifyItemRemoved(it)
                 }
-            })
+            }).autoDispose()
     }
 
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, payload: Any?) {

@@ -15,10 +15,9 @@ class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     init {
         // Without attributes the default text is never set, and both text views keep the
         // visibility from the layout.
-        if (attrs == null) return
         // Index 0 is the first attribute in AttrIds.pairAttrs. A missing value becomes an empty
         // string.
-        with(context.obtainStyledAttributes(attrs, AttrIds.pairAttrs)) {
+        if (attrs != null) with(context.obtainStyledAttributes(attrs, AttrIds.pairAttrs)) {
             val textFromAttrs = getText(0) ?: ""
             // The text is read before recycle() because a recycled TypedArray must not be read.
             recycle()
@@ -27,7 +26,7 @@ class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     }
 
     private fun setUnselectIconVisible(isVisible: Boolean) {
-        binding.icUnselect.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.unselectIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -35,15 +34,15 @@ class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context,
      */
     private fun setDefaultChip(text: String) {
         binding.chipText.visibility = View.GONE
-        binding.chipTextdefault.text = text
-        binding.chipTextdefault.visibility = View.VISIBLE
+        binding.chipTextDefault.text = text
+        binding.chipTextDefault.visibility = View.VISIBLE
         isSelected = false
     }
 
     fun showDefaultChip() {
         isSelected = false
         binding.chipText.visibility = View.GONE
-        binding.chipTextdefault.visibility = View.VISIBLE
+        binding.chipTextDefault.visibility = View.VISIBLE
         setUnselectIconVisible(isSelected)
     }
 
@@ -54,7 +53,7 @@ class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             isSelected = true
             binding.chipText.text = value
             binding.chipText.visibility = View.VISIBLE
-            binding.chipTextdefault.visibility = View.GONE
+            binding.chipTextDefault.visibility = View.GONE
             setUnselectIconVisible(isSelected)
         }
 

@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.YoutubeInputItemBinding
-import com.brabevex.parrotplayer.player.parseYoutubeVideoId
+import com.brabevex.parrotplayer.player.parseYoutubeVid
 import com.brabevex.parrotplayer.util2.fadeIn
 import com.brabevex.parrotplayer.util2.fadeOut
-import com.brabevex.parrotplayer.youtubeapi.YouTubePublicApi
+import com.brabevex.parrotplayer.youtubeapi.YoutubeApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -27,11 +26,9 @@ class YoutubeInputWidget @JvmOverloads constructor(
 
 
     init {
-        LayoutInflater.from(context)
-            .inflate(R.layout.listitem_youtube_input, this, true)
-        binding.clear.setOnClickListener {
+        binding.clearIcon.setOnClickListener {
             binding.youtubeLink.text.clear()
-            fadeOut(binding.clear, 150)
+            binding.clearIcon.fadeOut(150)
         }
 
         // Only text left unchanged for 300 ms is checked. debounce emits off the main thread, so
@@ -50,13 +47,13 @@ class YoutubeInputWidget @JvmOverloads constructor(
 
                     applyLoadingStyle()
 
-                    fadeIn(binding.clear, 150)
+                    binding.clearIcon.fadeIn(150)
 
                     // The id is stored before the transcript request answers.
-                    videoId = parseYoutubeVideoId(text)
+                    videoId = text.parseYoutubeVid()
                     // Any successful transcript-list response marks the link valid, and any error
                     // marks it invalid.
-                    YouTubePublicApi.service.getTranscriptList(
+                    YoutubeApiClient.getService().getTranscripts(
                         "list",
                         videoId.toString()
                     ).subscribeOn(Schedulers.io())
@@ -73,38 +70,38 @@ class YoutubeInputWidget @JvmOverloads constructor(
     private fun resetIndicators() {
         // INVISIBLE keeps the play button's space, so the row does not shift when the button comes
         // back.
-        binding.play.visibility = INVISIBLE
-        binding.icAlert.visibility = GONE
+        binding.playLabel.visibility = INVISIBLE
+        binding.alertIcon.visibility = GONE
         binding.progress.visibility = GONE
-        fadeOut(binding.clear, 150)
+        binding.clearIcon.fadeOut(150)
     }
 
     private fun applyInvalidStyle() {
-        binding.youtubeLinkBg.isSelected = false
+        binding.youtubeLinkBackground.isSelected = false
         // ARGB values with alpha FF exceed the Int range, so they are written as Long and
         // converted.
         binding.youtubeLink.setTextColor(0xFFFF1940.toInt())
-        binding.icAlert.visibility = View.VISIBLE
-        binding.play.visibility = View.INVISIBLE
+        binding.alertIcon.visibility = View.VISIBLE
+        binding.playLabel.visibility = View.INVISIBLE
         binding.progress.visibility = GONE
     }
 
     private fun applyValidStyle() {
-        binding.youtubeLinkBg.isSelected = true
+        binding.youtubeLinkBackground.isSelected = true
         binding.youtubeLink.setTextColor(0xFF000000.toInt())
-        binding.icAlert.visibility = GONE
-        binding.play.visibility = View.VISIBLE
+        binding.alertIcon.visibility = GONE
+        binding.playLabel.visibility = View.VISIBLE
         binding.progress.visibility = GONE
     }
 
     private fun applyLoadingStyle() {
-        binding.icAlert.visibility = GONE
-        binding.play.visibility = View.INVISIBLE
+        binding.alertIcon.visibility = GONE
+        binding.playLabel.visibility = View.INVISIBLE
         binding.progress.visibility = View.VISIBLE
     }
 
     fun setOnPlayBtnClickListener(listener: (String) -> Unit) {
-        binding.play.setOnClickListener {
+        binding.playLabel.setOnClickListener {
             // Clicks are ignored while no video id is held.
             videoId?.let { vid ->
                 listener(vid)

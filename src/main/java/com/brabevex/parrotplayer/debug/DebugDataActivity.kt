@@ -1,15 +1,16 @@
 package com.brabevex.parrotplayer.debug
 
 import android.os.Bundle
-import com.google.firebase.remoteconfig.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.binding.DebugDataBinding
 import com.brabevex.parrotplayer.update.AppUpdateRepository
 import com.brabevex.parrotplayer.util2.toast
-import e.c.a.c_2
-import e.c.a.e_2
-import e.c.a.f.b
-import f.b.z.c.a
+import com.brabevex.parrotplayer.binding.KeyValueItemBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import remoteconfig.RemoteConfigManager
@@ -26,9 +27,9 @@ class DebugDataActivity : BaseActivity() {
      * this same list, which the adapter was given.
      */
     private val items = ArrayList(buildRemoteConfigItems())
-    private val adapter = e_2(createAdapter { item ->
+    private val adapter = ListDelegationAdapter(createAdapter { item ->
         toast("click")
-    }).apply { E(items) }
+    }).apply { this.items = this@DebugDataActivity.items }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,27 +44,27 @@ class DebugDataActivity : BaseActivity() {
         // The pattern uses the default locale, so the month name from MMM follows the device
         // language.
         val dateFormat = SimpleDateFormat("yyyy. MMM. d일. HH:mm:ss")
-        val lastFetchStatus = describeFetchStatus(RemoteConfigManager.configInfo.a())
-        val fetchTimeMillis = dateFormat.format(Date(RemoteConfigManager.configInfo.b()))
-        val minimumFetchInterval = RemoteConfigManager.configInfo.c()
+        val lastFetchStatus = describeFetchStatus(RemoteConfigManager.getConfigInfo().lastFetchStatus)
+        val fetchTimeMillis = dateFormat.format(Date(RemoteConfigManager.getConfigInfo().fetchTimeMillis))
+        val minimumFetchInterval = RemoteConfigManager.getConfigInfo().configSettings
         val content = """
                    |lastFetchStatus: $lastFetchStatus
                    |fetchTimeMillis: $fetchTimeMillis
-                   |minimumFetchIntervalInSeconds: ${minimumFetchInterval.b()}s
+                   |minimumFetchIntervalInSeconds: ${minimumFetchInterval.minimumFetchIntervalInSeconds}s
                    """.trimMargin()
         // Appended after the remote config rows. The index passed to the adapter is that of the
         // new last item.
         items.add(DebugItem("RemoteConfig.info", content))
-        adapter.m(items.size - 1)
+        adapter.notifyItemInserted(items.size - 1)
     }
 
     private fun loadAppVersionInfo() {
         // Each emission appends a new InAppUpdate row rather than replacing an earlier one.
-        val disposable = AppUpdateRepository.getAppVersionSubject()
-            .A(a.a())
-            .G({ appVersionInfo ->
+        val disposable = AppUpdateRepository.appVersionSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ appVersionInfo ->
                 val currentVersionCode = 5009L
-                val configInAppUpdate = RemoteConfigManager.appUpdateConfig
+                val configInAppUpdate = RemoteConfigManager.getAppUpdateConfig()
                 val content = """
                                |currentVersionCode: $currentVersionCode
                                |currentVersionName: ${appVersionInfo.currentVersionName}
@@ -71,14 +72,14 @@ class DebugDataActivity : BaseActivity() {
                                |isEnabled: ${configInAppUpdate.isEnabled(currentVersionCode)}, configInAppUpdate.isEnabled($currentVersionCode): $configInAppUpdate
                                """.trimMargin()
                 items.add(DebugItem("InAppUpdate", content))
-                adapter.m(items.size - 1)
+                adapter.notifyItemInserted(items.size - 1)
             }, AppVersionErrorLogger)
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     private fun setupToolbar() {
-        G0(binding.toolbar)
-        y0()?.s(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun bindRecyclerView() {
@@ -128,11 +129,11 @@ class DebugDataActivity : BaseActivity() {
      * The "admin" key is read through a different accessor than every other key.
      */
     private fun buildRemoteConfigItems(): List<DebugItem> {
-        val firebaseRemoteConfig = g_2.h()
-        return firebaseRemoteConfig.e().map { (key, value) ->
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        return firebaseRemoteConfig.all.map { (key, value) ->
             val valueString = when (key) {
-                "admin" -> value.d().toString()
-                else -> value.c()
+                "admin" -> value.asBoolean().toString()
+                else -> value.asString()
             }
             DebugItem("RemoteConfig[$key]", valueString)
         }
@@ -142,11 +143,11 @@ class DebugDataActivity : BaseActivity() {
      * Adapter parts, in order: binding factory, a predicate matching DebugItem, the binder with
      * the click handler, and the inflater source.
      */
-    private fun createAdapter(onClick: (DebugItem) -> Unit): c_2<List<DebugItem>> =
-        b(
+    private fun createAdapter(onClick: (DebugItem) -> Unit): AdapterDelegate<List<DebugItem>> =
+        adapterDelegateViewBinding<DebugItem, DebugItem, KeyValueItemBinding>(
             KeyValueViewHolderFactory,
             DataItemPredicate,
-            KeyValueBinder(onClick),
-            LayoutInflaterProvider
+            LayoutInflaterProvider,
+            KeyValueBinder(onClick)
         )
 }

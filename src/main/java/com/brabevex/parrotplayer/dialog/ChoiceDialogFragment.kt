@@ -6,29 +6,29 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-import f.b.i0.b
+import io.reactivex.subjects.PublishSubject
 
 class ChoiceDialogFragment(private val title: String?,
                            val items: List<String>,
-                           private val clickedItemSubject: b<String>) : DialogFragment() {
+                           private val clickedItemSubject: PublishSubject<String>) : DialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        l()?.let { activity ->
+        activity?.let { activity ->
             return AlertDialog.Builder(activity).run {
                 // A null or empty title leaves the dialog without a title row.
                 if (!title.isNullOrEmpty()) {
-                    o(title)
+                    setTitle(title)
                 }
-                f(items.toTypedArray()) { _, which ->
-                    V1()
+                setItems(items.toTypedArray()) { _, which ->
+                    dismiss()
                     // Emits the tapped item's text, not its index.
-                    clickedItemSubject.e(items[which])
+                    clickedItemSubject.onNext(items[which])
                 }
-                a()
+                create()
             } ?: throw IllegalStateException("Activity cannot be null")
         }
-        // Reached only when l() returns null.
+        // Reached only when activity is null.
         throw IllegalStateException("Activity cannot be null")
     }
 }

@@ -46,7 +46,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
     private val searchSubject = PublishSubject.create<String>()
 
 
-    override fun getScreenName() = tag
+    override val screenName: String get() = tag ?: "DictionaryFragment"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The 600 ms debounce lets only the last emission in a burst of taps trigger a search.
         // Blank strings never load a page.
@@ -54,7 +54,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { s -> if (s.isNotBlank()) searchWord(s) }, ErrorLogger)
-        disposable(searchDisposable)
+        searchDisposable.autoDispose()
 
         binding = DictionaryFragmentBinding.inflate(layoutInflater)
         return binding.root
@@ -80,7 +80,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
                 words.forEach { if (it.selected) append(it.word + " ")}
             }.trim()
 
-            viewModel.insertWord(word, fetchPlayerSubtitle())
+            viewModel.insert(word, fetchPlayerSubtitle())
             activity?.toast("$word has been added")
         }
 
@@ -133,6 +133,13 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
     fun showSubtitle(subtitle: String) {
         loadDictionaryPage()
         viewModel.processSubtitle(subtitle)
+    }
+
+    /** Goes back in the dictionary page's own history first. */
+    fun handleBackPressed(): Boolean {
+        if (!binding.webView.canGoBack()) return false
+        binding.webView.goBack()
+        return true
     }
 
     fun clearWords() {

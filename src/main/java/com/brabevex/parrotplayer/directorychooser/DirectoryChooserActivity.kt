@@ -32,8 +32,8 @@ class DirectoryChooserActivity : BaseActivity() {
   private fun replaceFragment(fragment: Fragment) {
     supportFragmentManager.beginTransaction()
     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-    .b(R.id.fragment_container, fragment)
-    .j()
+    .replace(R.id.fragment_container, fragment)
+    .commit()
   }
 
   /**
@@ -55,7 +55,7 @@ class DirectoryChooserActivity : BaseActivity() {
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.let {
-      it.s(true)
+      it.setDisplayHomeAsUpEnabled(true)
     }
 
     videoViewModel =

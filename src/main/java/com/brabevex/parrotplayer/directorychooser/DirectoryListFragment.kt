@@ -12,7 +12,7 @@ import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
 import com.brabevex.parrotplayer.recyclerview.model.VideoDir
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
-import com.brabevex.parrotplayer.util.dp
+import com.brabevex.parrotplayer.util.ViewUtils
 
 /**
  * Lists video folders; tapping one hands its directory back to DirectoryChooserActivity.
@@ -55,17 +55,17 @@ class DirectoryListFragment : Fragment(), ViewHolderClickListener {
     super.onViewCreated(view, savedInstanceState)
 
     binding.recyclerView.setHasFixedSize(true)
-    binding.recyclerView.layoutManager = LinearLayoutManager(s())
-    binding.recyclerView.addItemDecoration(EdgeSpacingDecoration(8.dp(), true, 16.dp()))
+    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerView.addItemDecoration(EdgeSpacingDecoration(ViewUtils.dpToPx(8), true, ViewUtils.dpToPx(16)))
     binding.recyclerView.adapter = adapter
   }
 
   override fun onViewHolderClick(holder: RecyclerView.ViewHolder, pos: Int, data: Any?) {
     // The safe casts mean a non-VideoDir entry or a host other than DirectoryChooserActivity
     // leaves the click without effect.
-    val videoDir = videoDirs[holder.j()] as? VideoDir
+    val videoDir = videoDirs[holder.adapterPosition] as? VideoDir
     if (videoDir != null) {
-      (l() as? DirectoryChooserActivity)?.finishWithDirectory(videoDir.dir)
+      (activity as? DirectoryChooserActivity)?.finishWithDirectory(videoDir.dir)
     }
   }
 

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.brabevex.parrotplayer.util.AppPreferences
-import com.brabevex.parrotplayer.util.putBoolean
+import com.brabevex.parrotplayer.util.put
 
 /**
  * Handles push messages; a data message carrying the "CONFIG_STATE" key marks the stored remote
@@ -21,7 +21,7 @@ class FcmService : FirebaseMessagingService() {
       Log.d(tag, "Message data payload: " + remoteMessage.data)
       if (remoteMessage.data.containsKey("CONFIG_STATE")) {
         // Only the flag is stored here; the config itself is not fetched in this service.
-        putBoolean(AppPreferences.COMMON_PREFERENCES, "CONFIG_STALE", true)
+        AppPreferences.commonPrefs.put("CONFIG_STALE", true)
         Log.d(tag, "The remote config has been staled.")
       }
     }
@@ -35,6 +35,6 @@ class FcmService : FirebaseMessagingService() {
 
   override fun onNewToken(token: String) {
     Log.d(tag, "Refreshed token: $token")
-    FirebaseMessaging.getInstance().j("PUSH_RC")
+    FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
   }
 }

@@ -11,6 +11,7 @@ import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.AuthRepository
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.HomeFragmentBinding
 import com.brabevex.parrotplayer.cloud.FSPost
@@ -18,7 +19,9 @@ import com.brabevex.parrotplayer.cloud.PollRepository
 import com.brabevex.parrotplayer.post.PostActivity
 import com.brabevex.parrotplayer.post.PostEvent
 import com.brabevex.parrotplayer.post.WritePostActivity
-import com.brabevex.parrotplayer.recyclerview.adapter2.ItemDelegates
+import com.brabevex.parrotplayer.recyclerview.adapter2.commentDelegate
+import com.brabevex.parrotplayer.recyclerview.adapter2.pollDelegate
+import com.brabevex.parrotplayer.recyclerview.adapter2.postInListDelegate
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
 import com.brabevex.parrotplayer.recyclerview.model.PollDTO
 import com.brabevex.parrotplayer.recyclerview.model.PostUiModel
@@ -82,7 +85,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
     }
 
     private fun setupRecyclerView() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             loadData()
         }
 
@@ -91,8 +94,8 @@ class HomeFragment : BaseFragment(), ItemCounter {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(EdgeSpacingDecoration(ViewUtils.dpToPx(8), true, ViewUtils.dpToPx(16), ViewUtils.dpToPx(16)))
 
-            val listAdapter = e.c.a.e_2(
-                ItemDelegates.pollDelegate { pollId, votedItemId ->
+            val listAdapter = ListDelegationAdapter(
+                pollDelegate { pollId, votedItemId ->
                     SessionStore.requireLogin(activity, this) {
                         // Yields -1 when the poll is no longer listed; getOrNull(-1) then returns
                         // null and the vote is ignored.
@@ -104,7 +107,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
                         if (poll != null) {
                             // The poll is marked voted and counted locally before, and even
                             // without, a matching option being found.
-                            poll.voted = true
+                            poll.isVoted = true
                             poll.voteCount++
 
                             val votedOption = poll.pollItems.firstOrNull { option ->
@@ -112,7 +115,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
                             }
 
                             if (votedOption != null) {
-                                votedOption.voted = true
+                                votedOption.isVoted = true
                                 votedOption.voteCount++
                                 PollRepository.voteForItem(
                                     AuthRepository.getCurrentUid(),
@@ -126,10 +129,10 @@ class HomeFragment : BaseFragment(), ItemCounter {
                         }
                     }
                 },
-                ItemDelegates.postInListDelegate { PostActivity.start(activity, it) },
-                ItemDelegates.commentDelegate { }
+                postInListDelegate { PostActivity.start(activity, it) },
+                commentDelegate { }
             ).apply {
-                E(posts)
+                items = posts
             }
 
             adapter = listAdapter
@@ -148,8 +151,8 @@ class HomeFragment : BaseFragment(), ItemCounter {
         (activity as? MainActivity)
             ?.reselectSubject
             ?.filter {
-                // Only a reselect of the menu_menu tab scrolls this list.
-                it.itemId == R.id.menu_menu
+                // Only a reselect of the home tab scrolls this list.
+                it.itemId == R.id.menu_home
             }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
@@ -173,8 +176,8 @@ class HomeFragment : BaseFragment(), ItemCounter {
         disposable = FSPost.loadPosts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { binding.swipeRefresh.isRefreshing = true }
-            .f { binding.swipeRefresh.isRefreshing = false }
+            .doOnSubscribe { binding.swipeRefreshLayout.isRefreshing = true }
+            .doFinally { binding.swipeRefreshLayout.isRefreshing = false }
             .subscribe(
                 { list ->
                     posts.addAll(list)
@@ -183,7 +186,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
                 {
                     // The fragment may be detached when the error arrives; the toast is skipped
                     // then.
-                    context?.run { toast(it.message) }
+                    context?.run { toast(it.message ?: "") }
                 }
             )
         disposable?.autoDispose()
@@ -202,12 +205,12 @@ class HomeFragment : BaseFragment(), ItemCounter {
     }
 
     private fun scrollToTop() {
-        binding.recyclerView.q1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun subscribePostEvents() {
         // Delivered on the main thread because posts and the adapter are changed only there.
-        PostEvent.postDeletedSubject
+        PostEvent.postIdSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { postId ->
                 Log.d("dev.log", "sub.postDeletedSubject")
@@ -215,7 +218,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
             }
             .autoDispose()
 
-        PostEvent.postCreatedSubject
+        PostEvent.postSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { post ->
                 Log.d("dev.log", "sub.postCreatedSubject")

@@ -7,7 +7,7 @@ class AppUpdateErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // This uses the same fallback text as AppVersionLoadErrorHandler, so the two sources read
         // alike.
-        FirebaseCrashlytics.getInstance().c(t.localizedMessage ?: "Failed to load appVersionInfo")
+        FirebaseCrashlytics.getInstance().log(t.localizedMessage ?: "Failed to load appVersionInfo")
     }
 
     companion object {

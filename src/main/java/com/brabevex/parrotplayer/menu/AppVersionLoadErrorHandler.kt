@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class AppVersionLoadErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // The error message goes to Crashlytics, or fixed text when the throwable has no message.
-        FirebaseCrashlytics.getInstance().c(t.localizedMessage ?: "Failed to load appVersionInfo")
+        FirebaseCrashlytics.getInstance().log(t.localizedMessage ?: "Failed to load appVersionInfo")
     }
 
     companion object {

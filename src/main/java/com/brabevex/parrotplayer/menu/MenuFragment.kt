@@ -24,7 +24,7 @@ import com.brabevex.parrotplayer.auth.GoogleSignInActivity
 import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.FragmentMenuBinding
 import com.brabevex.parrotplayer.debug.DebugDataActivity
-import com.brabevex.parrotplayer.glide.GlideLoader
+import com.bumptech.glide.Glide
 import com.brabevex.parrotplayer.language.LanguageSelectionActivity
 import com.brabevex.parrotplayer.onboarding.UsageActivity
 import com.brabevex.parrotplayer.premium.PremiumActivity
@@ -92,7 +92,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             context?.goToMarketPage()
         }
         binding.menuContactUs.onClickWithRippleInFragment(this) {
-            context?.composeEmail("contact@mail.example")
+            context?.composeEmail(arrayOf("contact@mail.example"))
         }
         binding.menuYoutubeAdmin.apply {
             // This is evaluated once, at view creation. The signedInState subscription updates
@@ -106,7 +106,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             }
         }
         binding.menuPrivacyPolicy.onClickWithRippleInFragment(this) {
-            activity.goToWebview(getString(R.string.navi_privacy_policy), "https://policy.example/privacy.html")
+            goToWebview(activity, getString(R.string.navi_privacy_policy), "https://policy.example/privacy.html")
         }
         binding.menuLicense.onClickWithRippleInFragment(this) {
             activity?.let {
@@ -149,7 +149,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         }
         binding.menuLogout.apply {
             // With no current user, the name part is empty or null, but the row is hidden then.
-            val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.q0()}"
+            val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.displayName}"
             visibleOrGone(AuthRepository.isSignedIn())
             setText(logoutBtnText)
             onClickWithRippleInFragment(this@MenuFragment) {
@@ -166,7 +166,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             }
         }
 
-        (binding.mainContainer.getChildAt(binding.mainContainer.childCount - 1) as? MenuView)?.isDividerVisible = false
+        (binding.mainContainer.getChildAt(binding.mainContainer.childCount - 1) as? MenuView)?.setDividerVisible(false)
     }
 
     private fun bindSettings() {
@@ -181,7 +181,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             .subscribe { signedIn ->
                 bindUserInfo()
                 binding.menuLogout.visibleOrGone(AuthRepository.isSignedIn())
-                val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.q0()}"
+                val logoutBtnText = "${getString(R.string.logout)} - ${AuthRepository.getCurrentUser()?.displayName}"
                 binding.menuLogout.setText(logoutBtnText)
             }
             .autoDispose()
@@ -189,7 +189,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         AppUpdateRepository.installStateSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
-                when (state.d()) {
+                when (state.installStatus()) {
                     // PENDING is shown the same as DOWNLOADING.
                     InstallStatus.DOWNLOADING, InstallStatus.PENDING -> {
                         binding.menuVersion.setSubText("Downloading...")
@@ -200,8 +200,8 @@ class MenuFragment : BaseFragment(), ItemCounter {
                         binding.menuVersion.setSubText("Click to complete update.")
                         // For IMMEDIATE updates, the call that UpdateCompleteClickListener makes
                         // runs right away. Otherwise it waits for a tap on the version row.
-                        if (RemoteConfigManager.getAppUpdateConfig().appUpdateType == AppUpdateType.IMMEDIATE) {
-                            AppUpdateRepository.appUpdateManager.a()
+                        if (RemoteConfigManager.getAppUpdateConfig().getAppUpdateType() == AppUpdateType.IMMEDIATE) {
+                            AppUpdateRepository.appUpdateManager.completeUpdate()
                         }
                         // This replaces any click listener set earlier on the version row,
                         // including the start-update one.
@@ -218,7 +218,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
                 // 2 means an update is available
-                val updateAvailable = info.appUpdateInfo?.q() == 2
+                val updateAvailable = info.appUpdateInfo?.updateAvailability() == 2
                 binding.menuVersion.apply {
                     setText(info.currentVersionName)
                     if (updateAvailable) {
@@ -248,7 +248,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
             .map(AppUpdateInfoMapper.instance)
             .subscribe({ appUpdateInfo ->
                 if (appUpdateInfo != null) {
-                    (activity as? MainActivity)?.startUpdateFlow(appUpdateInfo, RemoteConfigManager.getAppUpdateConfig().appUpdateType)
+                    (activity as? MainActivity)?.startUpdateFlow(appUpdateInfo, RemoteConfigManager.getAppUpdateConfig().getAppUpdateType())
                 }
             }, AppUpdateErrorHandler.instance)
             .autoDispose()
@@ -257,12 +257,12 @@ class MenuFragment : BaseFragment(), ItemCounter {
     private fun bindUserInfo() {
         if (AuthRepository.isSignedIn()) {
             binding.userImage.apply {
-                GlideLoader.with(this).load(FirebaseAuth.getInstance().i()?.u0() ?: "").apply(RequestOptions.v0()).into(this)
+                Glide.with(this).load(FirebaseAuth.getInstance().currentUser?.photoUrl ?: "").apply(RequestOptions.circleCropTransform()).into(this)
             }
-            binding.userName.text = FirebaseAuth.getInstance().i()?.q0()
+            binding.userName.text = FirebaseAuth.getInstance().currentUser?.displayName
             // Once signed in, tapping the header no longer opens sign-in.
             binding.userInfoLayout.setOnClickListener(null)
-            binding.userEmail.text = FirebaseAuth.getInstance().i()?.r0() ?: ""
+            binding.userEmail.text = FirebaseAuth.getInstance().currentUser?.email ?: ""
             binding.userEmail.visibility = View.VISIBLE
         } else {
             binding.userImage.setImageResource(R.drawable.ic_pp_appicon)

@@ -13,7 +13,7 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.MenuItemBinding
 import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.visibleOrGone
-import com.brabevex.parrotplayer.util2.visibleOrGoneThen
+import com.brabevex.parrotplayer.util2.visibleOrGone
 
 class MenuView @JvmOverloads constructor(
     context: Context,
@@ -47,7 +47,7 @@ class MenuView @JvmOverloads constructor(
             val rightButtonText = typedArray.getString(R.styleable.MenuView_rightButtonText) ?: ""
             // The divider defaults to shown; every other optional part defaults to hidden.
             val dividerVisible = typedArray.getBoolean(R.styleable.MenuView_divider, true)
-            val switchVisible = typedArray.getBoolean(R.styleable.MenuView_switch, false)
+            val switchVisible = typedArray.getBoolean(R.styleable.MenuView_menuSwitch, false)
             val switchLabel = typedArray.getString(R.styleable.MenuView_switchText) ?: ""
 
             setText(text.toString())
@@ -60,15 +60,15 @@ class MenuView @JvmOverloads constructor(
 
             setDividerVisible(dividerVisible)
 
-            binding.leftIco.visibleOrGoneThen(leftIcon != null) {
+            binding.leftIco.visibleOrGone(leftIcon != null) {
                 it.setImageDrawable(leftIcon)
             }
 
-            binding.checkBox.visibleOrGoneThen(showCheckBox) {
+            binding.checkBox.visibleOrGone(showCheckBox) {
                 it.text = checkBoxText
             }
 
-            binding.rightButton.visibleOrGoneThen(showRightButton) {
+            binding.rightButton.visibleOrGone(showRightButton) {
                 it.text = rightButtonText
             }
 

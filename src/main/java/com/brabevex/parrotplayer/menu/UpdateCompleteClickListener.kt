@@ -8,7 +8,7 @@ import com.brabevex.parrotplayer.update.AppUpdateRepository
  */
 class UpdateCompleteClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        AppUpdateRepository.appUpdateManager.a()
+        AppUpdateRepository.appUpdateManager.completeUpdate()
     }
 
     companion object {

@@ -24,7 +24,7 @@ class RequestDirectoryActivity : BaseActivity() {
         }
         binding = RequestDirBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.requestButton.setOnClickListener {
+        binding.btnChooseDirectory.setOnClickListener {
             openDirectoryChooser()
         }
     }

@@ -22,7 +22,7 @@ class RequestPermActivity : BaseActivity() {
         }
         binding = RequestPermBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.requestButton.setOnClickListener {
+        binding.btnRequestPerm.setOnClickListener {
             requestStoragePermission()
         }
         // Asks as soon as the screen opens. The button lets the user ask again after a denial.
@@ -31,7 +31,7 @@ class RequestPermActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

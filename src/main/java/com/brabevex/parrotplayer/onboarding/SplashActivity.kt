@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import com.google.firebase.firestore.e_2
+import com.google.firebase.firestore.DocumentSnapshot
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
@@ -49,17 +49,17 @@ class SplashActivity : BaseActivity() {
         // for at least 400 ms. If the fetch fails, the zipped Single fails too.
         val timer = Single.timer(400L, TimeUnit.MILLISECONDS)
         val disposable = Singles.zip(observable, timer)
-                .p(PremiumStateMapper)
-                .w(Schedulers.c())
-                .q(AndroidSchedulers.mainThread())
-                .f {
+                .map(PremiumStateMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     // Only purchaseState 1 counts as premium. A null model in SessionStore gives
                     // false.
                     SubtitlePrefs.setPremium(SessionStore.premiumModel?.purchaseState == 1)
                     navigateNext()
                 }
-                .t(PremiumStateConsumer)
-        autoDispose(disposable)
+                .subscribe(PremiumStateConsumer)
+        addDisposable(disposable)
     }
 
     private fun handleDynamicLink(intent: Intent) {
@@ -72,7 +72,7 @@ class SplashActivity : BaseActivity() {
     private object SplashActivityDeepLinkSuccessListener : OnSuccessListener<PendingDynamicLinkData> {
         override fun onSuccess(linkData: PendingDynamicLinkData?) {
             linkData?.let {
-                Log.d("dev.user", "deeplink ${it.a()}")
+                Log.d("dev.user", "deeplink ${it.link}")
             }
         }
     }
@@ -104,8 +104,8 @@ class SplashActivity : BaseActivity() {
      * Uses only the first fetched item and drops the timer value. An empty list yields null, so no
      * order means no model.
      */
-    private object PremiumStateMapper : Function<Pair<List<e_2>, Long>, OrderModel?> {
-        override fun apply(it: Pair<List<e_2>, Long>): OrderModel? {
+    private object PremiumStateMapper : Function<Pair<List<DocumentSnapshot>, Long>, OrderModel?> {
+        override fun apply(it: Pair<List<DocumentSnapshot>, Long>): OrderModel? {
             val docs = it.first
             val document = docs.firstOrNull()
             return document?.toOrderModel()

@@ -35,8 +35,8 @@ class TutorialActivity : BaseActivity() {
             finish()
         }
         binding.viewPager.adapter = TutorialPagerAdapter(this)
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Exactly one dot is black, matching the page index. Only positions 0 to 2 are
                 // handled, and any other position leaves the dots unchanged, so a new page needs a
                 // branch here.

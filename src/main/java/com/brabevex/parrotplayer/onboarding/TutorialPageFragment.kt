@@ -24,11 +24,11 @@ class TutorialPageFragment : Fragment() {
                 subTextRes: Int
         ): TutorialPageFragment {
             return TutorialPageFragment().apply {
-                E1(Bundle().apply {
+                arguments = Bundle().apply {
                     putInt(keyImageRes, imageRes)
                     putInt(keyMainText, mainTextRes)
                     putInt(keySubText, subTextRes)
-                })
+                }
             }
         }
     }
@@ -41,11 +41,11 @@ class TutorialPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If q() returns null, the views keep their layout defaults.
-        q()?.let {
+        arguments?.let {
             // Bundle.getInt returns 0 for a missing key, so newInstance must set all three.
-            binding.image.setImageResource(it.getInt(keyImageRes))
-            binding.title.setText(it.getInt(keyMainText))
-            binding.description.setText(it.getInt(keySubText))
+            binding.tutorialImage.setImageResource(it.getInt(keyImageRes))
+            binding.mainText.setText(it.getInt(keyMainText))
+            binding.subText.setText(it.getInt(keySubText))
         }
     }
 }

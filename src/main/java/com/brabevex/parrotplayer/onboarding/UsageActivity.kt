@@ -11,8 +11,8 @@ class UsageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = UsageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        G0(binding.toolbar)
-        // The safe call skips s(true) entirely when y0() returns null.
-        y0()?.s(true)
+        setSupportActionBar(binding.toolbar)
+        // The safe call skips the up arrow entirely when there is no action bar.
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

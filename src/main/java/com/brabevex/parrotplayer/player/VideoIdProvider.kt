@@ -4,5 +4,5 @@ package com.brabevex.parrotplayer.player
  * Not a fun interface, so a Kotlin lambda cannot implement it directly.
  */
 interface VideoIdProvider {
-    fun getVideoId(): String
+    val videoId: String
 }

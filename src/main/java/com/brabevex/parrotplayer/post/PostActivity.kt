@@ -14,10 +14,13 @@ import androidx.core.widget.ImageViewCompat
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.AuthRepository
-import com.brabevex.parrotplayer.auth.LoginGuard
+import com.brabevex.parrotplayer.auth.SessionStore
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.brabevex.parrotplayer.binding.PostActivityBinding
 import com.brabevex.parrotplayer.network.model.Ret
-import com.brabevex.parrotplayer.recyclerview.adapter2.ItemDelegates
+import com.brabevex.parrotplayer.recyclerview.adapter2.commentDelegate
+import com.brabevex.parrotplayer.recyclerview.adapter2.dividerCommentDelegate
+import com.brabevex.parrotplayer.recyclerview.adapter2.postDelegate
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
 import com.brabevex.parrotplayer.recyclerview.model.DividerStartCommentUiModel
 import com.brabevex.parrotplayer.recyclerview.model.PostCommentUiModel
@@ -60,7 +63,7 @@ class PostActivity : BaseActivity() {
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-		val post = viewModel.getCurrentPost()
+		val post = viewModel.currentPost
 		// The delete menu is inflated only when the current user is the post's author.
 		if (post?.authorId == AuthRepository.getCurrentUid()) {
 			menuInflater.inflate(R.menu.menu_post, menu)
@@ -86,18 +89,18 @@ class PostActivity : BaseActivity() {
 			viewModel.setPost(post)
 
 			// Bind post info on the screen.
-			viewModel.getPost().observe(this) {
+			viewModel.post.observe(this) {
 				// Resets the list to the post and divider only, so comments appended before this
 				// point are dropped.
 				comments.clear()
 				comments.add(post)
 				comments.add(commentDivider)
-				binding.recyclerView.adapter?.p(0, comments.size)
+				binding.recyclerView.adapter?.notifyItemRangeInserted(0, comments.size)
 			}
-			viewModel.getDeleteResult().observe(this) {
+			viewModel.deleteResult.observe(this) {
 				dismissProgressDialog()
 				hideKeyboard()
-				if (it is Ret.Success) {
+				if (it is Ret.Success<*>) {
 					finish()
 				} else if (it is Ret.Error) {
 					showTemporaryError()
@@ -107,24 +110,24 @@ class PostActivity : BaseActivity() {
 			// Bind comments to recycler view.
 			setDividerLoading()
 			viewModel.loadComments(post.id)
-			viewModel.getComments().observe(this) { ret ->
-				if (ret is Ret.Success) {
+			viewModel.comments.observe(this) { ret ->
+				if (ret is Ret.Success<List<PostCommentUiModel>>) {
 					appendComments(true, ret.data)
 				} else if (ret is Ret.Error) {
 					appendComments(false, null)
 				}
 			}
-			viewModel.getComment().observe(this) { ret ->
-				if (ret is Ret.Success) {
+			viewModel.comment.observe(this) { ret ->
+				if (ret is Ret.Success<PostCommentUiModel>) {
 					onCommentPostedResult(true, ret.data)
 				} else if (ret is Ret.Error) {
 					onCommentPostedResult(false, null)
 				}
 			}
 			// On success this carries the id of the deleted comment, not of the post.
-			viewModel.getPostId().observe(this) { ret ->
+			viewModel.postId.observe(this) { ret ->
 				dismissProgressDialog()
-				if (ret is Ret.Success) {
+				if (ret is Ret.Success<String>) {
 					removeComment(ret.data)
 				} else if (ret is Ret.Error) {
 					showTemporaryError()
@@ -135,7 +138,7 @@ class PostActivity : BaseActivity() {
 
 	private fun setupToolbar() {
 		setSupportActionBar(binding.toolbar)
-		supportActionBar?.s(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		supportActionBar?.title = ""
 	}
 
@@ -144,21 +147,21 @@ class PostActivity : BaseActivity() {
 		recyclerView.setHasFixedSize(true)
 		recyclerView.addItemDecoration(
 			EdgeSpacingDecoration(
-				between = ViewUtils.dpToPx(8),
-				includeEdges = true,
-				vertical = ViewUtils.dpToPx(16),
-				horizontal = ViewUtils.dpToPx(16)
+				innerSpacing = ViewUtils.dpToPx(8),
+				includeEdge = true,
+				edgeSpacing = ViewUtils.dpToPx(16),
+				sideSpacing = ViewUtils.dpToPx(16)
 			)
 		)
-		recyclerView.itemAnimator?.v(0L)
-		recyclerView.adapter = e.c.a.e(
-			ItemDelegates.postDelegate { },
-			ItemDelegates.commentDelegate {
+		recyclerView.itemAnimator?.changeDuration = 0L
+		recyclerView.adapter = ListDelegationAdapter(
+			postDelegate { },
+			commentDelegate {
 				confirmCommentDeletionDialog(it.id)
 			},
-			ItemDelegates.dividerCommentDelegate { }
+			dividerCommentDelegate { }
 		).apply {
-			E(comments)
+			items = comments
 		}
 	}
 
@@ -188,7 +191,7 @@ class PostActivity : BaseActivity() {
 	private fun setupSendButton() {
 		ImageViewCompat.setImageTintList(binding.sendComment, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.PC10)))
 		binding.sendComment.setOnClickListener {
-			LoginGuard.requireLogin(this, binding.sendComment) {
+			SessionStore.requireLogin(this, binding.sendComment) {
 				val comment = binding.comment.text.toString()
 				// Blank input is rejected with a toast before any request is made.
 				if (comment.isBlank()) {
@@ -198,7 +201,7 @@ class PostActivity : BaseActivity() {
 				// Hides the send button until onCommentPostedResult restores it, so a second send
 				// can't be tapped meanwhile.
 				toggleCommentInput()
-				val post = viewModel.getCurrentPost()
+				val post = viewModel.currentPost
 				viewModel.sendComment(post?.id, comment)
 			}
 		}
@@ -209,36 +212,36 @@ class PostActivity : BaseActivity() {
 			refreshDivider(false)
 			comments.addAll(commentList)
 			val adapter = binding.recyclerView.adapter
-			// New rows span from old size to lastIndex. For example, 2 rows plus 3 comments gives
-			// a start of 2 and an end of 4.
-			adapter?.p(comments.size - commentList.size, comments.lastIndex)
+			// New rows start at the old size. For example, 2 rows plus 3 comments gives a start of
+			// 2 and a count of 3.
+			adapter?.notifyItemRangeInserted(comments.size - commentList.size, commentList.size)
 			// Sending is enabled only after comments load. On failure the input layout is hidden
 			// instead.
 			setupSendButton()
 		} else {
 			refreshDivider(true)
-			gone(binding.commentInputLayout)
+			binding.commentInputLayout.gone()
 			showTemporaryError()
 		}
 	}
 
 	private fun onCommentPostedResult(isSuccess: Boolean, comment: PostCommentUiModel?) {
 		hideKeyboard()
-		visible(binding.sendComment)
-		gone(binding.progressSendComment)
+		binding.sendComment.visible()
+		binding.progressSendComment.gone()
 		if (isSuccess && comment != null) {
 			binding.comment.text.clear()
 			comments.add(comment)
-			binding.recyclerView.adapter?.j()
-			binding.recyclerView.q1(comments.lastIndex)
+			binding.recyclerView.adapter?.notifyDataSetChanged()
+			binding.recyclerView.smoothScrollToPosition(comments.lastIndex)
 		} else {
 			showTemporaryError()
 		}
 	}
 
 	private fun toggleCommentInput() {
-		gone(binding.sendComment)
-		visible(binding.progressSendComment)
+		binding.sendComment.gone()
+		binding.progressSendComment.visible()
 	}
 
 	private fun removeComment(commentId: String) {
@@ -247,18 +250,18 @@ class PostActivity : BaseActivity() {
 		val position = comments.indexOfFirst { it is PostCommentUiModel && it.id == commentId }
 		if (position != -1) {
 			comments.removeAt(position)
-			binding.recyclerView.adapter?.r(position)
+			binding.recyclerView.adapter?.notifyItemRemoved(position)
 		}
 	}
 
 	private fun refreshDivider(isShowBtn: Boolean) {
 		// Hide loading
-		commentDivider.setLoading(false)
+		commentDivider.isLoading = false
 		// true is passed only on load failure, to show the load button.
-		commentDivider.setShowLoadBtn(isShowBtn)
+		commentDivider.showLoadBtn = isShowBtn
 		val position = comments.indexOfFirst { it == commentDivider }
 		if (position != -1) {
-			binding.recyclerView.adapter?.k(position)
+			binding.recyclerView.adapter?.notifyItemChanged(position)
 		}
 	}
 
@@ -291,15 +294,15 @@ class PostActivity : BaseActivity() {
 
 	private fun setDividerLoading() {
 		// Show loading indicator
-		commentDivider.setLoading(true)
+		commentDivider.isLoading = true
 		val position = comments.indexOfFirst { it == commentDivider }
 		if (position != -1) {
-			binding.recyclerView.adapter?.k(position)
+			binding.recyclerView.adapter?.notifyItemChanged(position)
 		}
 	}
 
 	private fun deletePost() {
-		val post = viewModel.getCurrentPost()
+		val post = viewModel.currentPost
 		if (post != null) {
 			// Only the author may delete the post
 			if (post.authorId != AuthRepository.getCurrentUid()) {

@@ -1,7 +1,7 @@
 package com.brabevex.parrotplayer.post
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.brabevex.parrotplayer.cloud.FSPost
 import com.brabevex.parrotplayer.cloud.FSPostComment
@@ -23,13 +23,13 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
      */
     private val job = Job()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.b() + job
+        get() = Dispatchers.Main + job
 
-    private val postLiveData by lazy { t<PostUiModel>() }
-    private val deleteResultLiveData by lazy { t<Ret<Unit>>() }
-    private val commentsLiveData by lazy { t<Ret<List<PostCommentUiModel>>>() }
-    private val commentLiveData by lazy { t<Ret<PostCommentUiModel>>() }
-    private val postIdLiveData by lazy { t<Ret<String>>() }
+    private val postLiveData by lazy { MutableLiveData<PostUiModel>() }
+    private val deleteResultLiveData by lazy { MutableLiveData<Ret<Unit>>() }
+    private val commentsLiveData by lazy { MutableLiveData<Ret<List<PostCommentUiModel>>>() }
+    private val commentLiveData by lazy { MutableLiveData<Ret<PostCommentUiModel>>() }
+    private val postIdLiveData by lazy { MutableLiveData<Ret<String>>() }
 
     override fun onCleared() {
         super.onCleared()
@@ -49,13 +49,13 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
         get() = postLiveData
 
     val currentPost: PostUiModel?
-        get() = postLiveData.f()
+        get() = postLiveData.value
 
     val comment: LiveData<Ret<PostCommentUiModel>>
         get() = commentLiveData
 
     fun setPost(postUiModel: PostUiModel) {
-        postLiveData.l(postUiModel)
+        postLiveData.value = (postUiModel)
     }
 
     /**
@@ -64,9 +64,9 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun deleteComment(commentId: String) = launch {
         try {
             FSPostComment.deletePostComment(commentId)
-            postIdLiveData.l(Ret.Success(commentId))
+            postIdLiveData.value = (Ret.Success(commentId))
         } catch (e: Exception) {
-            postIdLiveData.l(Ret.Error(e))
+            postIdLiveData.value = (Ret.Error(e))
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -74,13 +74,13 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun deletePost(postId: String) = launch {
         try {
             FSPost.deletePost(postId)
-            deleteResultLiveData.l(Ret.Success(Unit))
+            deleteResultLiveData.value = (Ret.Success(Unit))
 
             // This is emitted only after the delete call returns without throwing, so listeners
             // never drop a post that still exists.
-            PostEvent.postIdSubject.e(postId)
+            PostEvent.postIdSubject.onNext(postId)
         } catch (e: Exception) {
-            deleteResultLiveData.l(Ret.Error(e))
+            deleteResultLiveData.value = (Ret.Error(e))
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -88,9 +88,9 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun loadComments(postId: String) = launch {
         try {
             val comments = FSPostComment.getPostComments(postId)
-            commentsLiveData.l(Ret.Success(comments))
+            commentsLiveData.value = (Ret.Success(comments))
         } catch (e: Exception) {
-            commentsLiveData.l(Ret.Error(e))
+            commentsLiveData.value = (Ret.Error(e))
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -105,10 +105,10 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
                 // A null result from writePostComment publishes nothing, so observers see neither
                 // success nor error.
                 data?.also {
-                    commentLiveData.l(Ret.Success(it))
+                    commentLiveData.value = (Ret.Success(it))
                 }
             } catch (e: Exception) {
-                commentLiveData.n(Ret.Error(e))
+                commentLiveData.postValue(Ret.Error(e))
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

@@ -19,16 +19,16 @@ class WritePostActivity : BaseActivity() {
         binding = WritePostBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_write_post, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean =
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
             R.id.action_post -> {
                 // The tag must match the one the fragment was added under. A missing or
                 // differently typed fragment gives null.
@@ -45,4 +45,5 @@ class WritePostActivity : BaseActivity() {
                 super.onOptionsItemSelected(item)
             }
         }
+    }
 }

@@ -34,7 +34,7 @@ class WritePostFragment : BaseFragment() {
         progressDialog = null
     }
 
-    override fun getScreenName() = TAG
+    override val screenName: String get() = TAG
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentWritePostBinding.inflate(layoutInflater)
@@ -53,29 +53,29 @@ class WritePostFragment : BaseFragment() {
             // On success, the first element of the zipped pair, the written post, is emitted on
             // PostEvent before the activity finishes. On error, only the message is shown, and the
             // screen stays open for another try.
-            autoDispose(
+            (
                 // the zip with the timer makes the result arrive no sooner than two seconds
                 Singles.zip(
-                    FSPost.writePost(title, body),
+                    FSPost.createPost(title, body),
                     Single.timer(2, TimeUnit.SECONDS)
                 )
-                    .w(Schedulers.c())
-                    .q(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showProgressDialog() }
-                    .f { dismissProgressDialog(); (l() as? BaseActivity)?.hideKeyboard() }
+                    .doFinally { dismissProgressDialog(); (activity as? BaseActivity)?.hideKeyboard() }
                     .subscribe(
-                        { toast(R.string.posting_done); PostEvent.postSubject.e(it.first); l()?.finish() },
+                        { toast(R.string.posting_done); PostEvent.postSubject.onNext(it.first); activity?.finish() },
                         { toast(it.localizedMessage) }
                     )
-            )
+            ).autoDispose()
         }
     }
 
     private fun focusTitleInput() {
         // Focus is requested from a posted runnable, so it runs after the view is attached, not
         // during onViewCreated.
-        binding.focusView.post {
-            binding.focusView.requestFocus()
+        binding.inputTitle.post {
+            binding.inputTitle.requestFocus()
         }
     }
 
@@ -83,8 +83,8 @@ class WritePostFragment : BaseFragment() {
         // The null check keeps a repeated submit from stacking a second dialog over the one
         // already showing.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog(s())
-            progressDialog?.setMessage(U(R.string.progress_posting))
+            progressDialog = ProgressDialog(requireContext())
+            progressDialog?.setMessage(getString(R.string.progress_posting))
             progressDialog?.show()
         }
     }

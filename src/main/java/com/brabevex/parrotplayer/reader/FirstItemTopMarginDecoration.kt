@@ -10,7 +10,7 @@ class FirstItemTopMarginDecoration: RecyclerView.ItemDecoration() {
      * Only the first item gets 16dp of top spacing. Other items get no offset.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.g0(view).j()
+        val itemPosition = parent.getChildViewHolder(view).adapterPosition
 
         // A view without a position gets no extra offset.
         if (itemPosition == RecyclerView.NO_POSITION) {

@@ -13,9 +13,9 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.ActivityReaderBinding
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.util.SubtitlePrefs
-import com.brabevex.parrotplayer.util.dpToPx
-import com.brabevex.parrotplayer.util.hideKeyboard
-import f.b.o
+import com.brabevex.parrotplayer.util.ViewUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import remoteconfig.RemoteConfigManager
 import java.util.concurrent.TimeUnit
@@ -54,8 +54,8 @@ class ReaderActivity : BaseActivity() {
         binding = ActivityReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        G0(binding.toolbar)
-        y0()?.s(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val readerFragment : BaseFragment
         // A "vid" extra selects the YouTube reader. It also needs languageCode and
@@ -64,13 +64,13 @@ class ReaderActivity : BaseActivity() {
             val vid = intent.getStringExtra("vid")!!
             val languageCode = intent.getStringExtra("languageCode")!!
             val languageOriginal = intent.getStringExtra("languageOriginal")!!
-            readerFragment = YoutubeVideoReaderFragment2.newInstance(vid, languageCode, languageOriginal)
+            readerFragment = YoutubeVideoReaderFragment.newInstance(vid, languageCode, languageOriginal)
         } else {
             val videoPath = intent.getStringExtra("videoPath")!!
             val subTitlePath = intent.getStringExtra("subtitlePath")!!
             // For local files, the timer controls start 40dp higher, and animateControlsIn brings
             // them back to 0.
-            val initialTranslateY = dpToPx(40).toFloat()
+            val initialTranslateY = ViewUtils.dpToPx(40).toFloat()
 
             binding.fabTimer.run {
                 translationY = -initialTranslateY
@@ -83,7 +83,7 @@ class ReaderActivity : BaseActivity() {
         }
 
         binding.fabTimer.setOnClickListener {
-            hideKeyboard(it)
+            hideKeyboard()
             // A non-null disposable means the timer is running, so the same button both starts and
             // stops it.
             if (timerDisposable == null) {
@@ -93,14 +93,14 @@ class ReaderActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.d1(BaseFragment.FragmentLifecycleLogger(), true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(BaseFragment.FragmentLifecycleLogger(), true)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.container, readerFragment)
-        transaction.j()
+        transaction.add(R.id.container, readerFragment)
+        transaction.commit()
 
         // The trial notice shows only for the YouTube reader, with premium enabled, subtitles
         // locked and at least one use left. A missing leftToUse reads as 0, which hides it.
-        if (readerFragment is YoutubeVideoReaderFragment2) {
+        if (readerFragment is YoutubeVideoReaderFragment) {
             val leftToUse= intent.getIntExtra("leftToUse", 0)
             if (!RemoteConfigManager.isPremiumDisabled() && !SubtitlePrefs.isUnlocked() && leftToUse > 0) {
                 showTrialSnackBar(leftToUse)
@@ -124,8 +124,8 @@ class ReaderActivity : BaseActivity() {
 
     private fun hasReaderFragment() : Boolean{
         // Checks only the first listed fragment. Indexing throws if none is attached yet.
-        val fragment = supportFragmentManager.v0()[0]
-        if (fragment is YoutubeVideoReaderFragment2) {
+        val fragment = supportFragmentManager.fragments[0]
+        if (fragment is YoutubeVideoReaderFragment) {
             return true
         }
         return false
@@ -155,7 +155,7 @@ class ReaderActivity : BaseActivity() {
     private fun showTrialSnackBar(leftToUse: Int) {
         binding.container.run {
             // Bottom padding makes room for the snackbar while keeping the other three sides.
-            setPadding(left, top, right, dpToPx(40))
+            setPadding(left, top, right, ViewUtils.dpToPx(40))
         }
         binding.container.requestLayout()
 
@@ -167,15 +167,15 @@ class ReaderActivity : BaseActivity() {
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
-        snackBar.N()
+        snackBar.show()
     }
 
     private fun startTimer() {
         // Any earlier subscription is disposed so two tickers never advance the count together.
         timerDisposable?.dispose()
-        timerDisposable = o.v(0, 1, TimeUnit.SECONDS)
-                .A(f.b.z.c.a.a())
-                .F {
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Each one-second tick adds one. For example, 3725 s shows "1:02:05" and 125 s
                     // shows "02:05".
                     ++elapsedSeconds

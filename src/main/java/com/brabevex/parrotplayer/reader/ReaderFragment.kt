@@ -103,7 +103,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
             items.clear()
             // A null result empties the adapter and builds no items.
             if (subtitles == null) {
-                mAdapter.emptyList()
+                mAdapter.notifyDataSetChanged()
                 return@observe
             }
 
@@ -161,7 +161,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
      */
     private fun finishLoading() {
         isListReady = true
-        (activity as? ReaderActivity)?.setScrollPercentage(binding.recyclerView.scrollPercentage)
+        (activity as? ReaderActivity)?.setScrollPercentage(binding.recyclerView.getScrollPercentage())
         (activity as? ReaderActivity)?.animateControlsIn()
     }
 
@@ -197,7 +197,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
                 if (tempString.isNotBlank()) {
                     withContext(Dispatchers.Main) {
                         items.add(ReaderSubtitleUiModel(tempString))
-                        mAdapter.insertItem(items.size)
+                        mAdapter.notifyItemInserted(items.size - 1)
                     }
                 }
                 tempString = ""
@@ -208,7 +208,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
                 if (thumb != null) {
                     withContext(Dispatchers.Main) {
                         items.add(ReaderThumbUiModel(thumb))
-                        mAdapter.insertItem(items.size)
+                        mAdapter.notifyItemInserted(items.size - 1)
                     }
                 }
             } else {
@@ -224,9 +224,9 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
         withContext(Dispatchers.Main) {
             if (tempString.isNotBlank()) {
                 items.add(ReaderSubtitleUiModel(tempString))
-                mAdapter.insertItem(items.size)
+                mAdapter.notifyItemInserted(items.size - 1)
             }
-            binding.motionLayout.t0()
+            binding.motionLayout.transitionToEnd()
             finishLoading()
         }
     }
@@ -246,7 +246,7 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
                 withContext(Dispatchers.Main) {
                     // Only paragraphs closed by '.' or '!' get a trailing newline.
                     items.add(ReaderSubtitleUiModel("${tempString}\n"))
-                    mAdapter.insertItem(items.size)
+                    mAdapter.notifyItemInserted(items.size - 1)
                 }
                 tempString = ""
             }
@@ -259,9 +259,9 @@ class ReaderFragment: BaseFragment(), ViewHolderClickListener, CoroutineScope {
             // Text after the last '.' or '!' is added here without a newline.
             if (tempString.isNotBlank()) {
                 items.add(ReaderSubtitleUiModel(tempString))
-                mAdapter.insertItem(items.size)
+                mAdapter.notifyItemInserted(items.size - 1)
             }
-            binding.motionLayout.t0()
+            binding.motionLayout.transitionToEnd()
             finishLoading()
         }
     }

@@ -27,10 +27,10 @@ class YoutubeVideoReaderActivity : BaseActivity() {
                 languageCode,
                 languageOriginal,
                 leftToUse)
-        supportFragmentManager.d1(BaseFragment.FragmentLifecycleLogger(), true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(BaseFragment.FragmentLifecycleLogger(), true)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.fragmentContainer, readerFragment)
-        transaction.j()
+        transaction.add(R.id.fragmentContainer, readerFragment)
+        transaction.commit()
     }
 
     companion object {

@@ -18,9 +18,8 @@ import com.brabevex.parrotplayer.recyclerview.ParrotScrollView
 import com.brabevex.parrotplayer.recyclerview.model.Subtitle
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
 import com.brabevex.parrotplayer.subtitle.SubtitleViewModel
-import com.brabevex.parrotplayer.util.hideKeyboard
-import com.brabevex.parrotplayer.util.isPurchased
-import com.brabevex.parrotplayer.util.toSpanned
+import com.brabevex.parrotplayer.util.SubtitlePrefs
+import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.fadeOut
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,6 +50,10 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
             fragment.arguments = args
             return fragment
         }
+
+        /** For ReaderActivity, which has its own toolbar, timer and percentage. */
+        fun newInstance(vid: String, languageCode: String, languageOriginal: String) =
+            newInstance(vid, "", languageCode, languageOriginal, 0)
     }
 
     private lateinit var binding: YoutubeVideoReader2Binding
@@ -84,8 +87,16 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
+        val readerActivity = activity as? ReaderActivity
+        if (readerActivity != null) {
+            // ReaderActivity shows the title, timer and percentage itself.
+            binding.toolbar.visibility = View.GONE
+            binding.fabTimer.visibility = View.GONE
+            binding.timer.visibility = View.GONE
+            binding.scrollPercentage.visibility = View.GONE
+        }
         val baseActivity = activity as? BaseActivity
-        if (baseActivity != null) {
+        if (baseActivity != null && readerActivity == null) {
             // Set video title as Subtitle in toolbar.
             val videoTitle: String? = arguments?.getString("videoTitle")
             videoTitle?.let { binding.toolbar.subtitle = it }
@@ -111,7 +122,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
         mSubtitleViewModel = ViewModelProvider(this).get(SubtitleViewModel::class.java)
         // Add observer.
         loadSubtitles()
-        mSubtitleViewModel.getSubtitles().observe(viewLifecycleOwner, Observer { allSubtitles: List<Subtitle>? ->
+        mSubtitleViewModel.subtitles.observe(viewLifecycleOwner, Observer { allSubtitles: List<Subtitle>? ->
             if (allSubtitles == null) return@Observer
             // Only the first Subtitle's item list is rendered. The list is built off the main
             // thread inside renderSubtitles.
@@ -121,7 +132,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
 
         // Set FAB for timer.
         binding.fabTimer.setOnClickListener {
-            hideKeyboard(it)
+            baseActivity?.hideKeyboard()
             if (timerDisposable == null) {
                 startTimer()
             } else {
@@ -136,14 +147,14 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
             // A missing count defaults to 0, which suppresses the trial snackbar.
             leftToUse = requireArguments().getInt("leftToUse", 0)
         }
-        if (!RemoteConfigManager.isPremiumDisabled() && !isPurchased() && leftToUse > 0) {
+        if (!RemoteConfigManager.isPremiumDisabled() && !SubtitlePrefs.isPremium() && leftToUse > 0) {
             showTrialSnackbar(leftToUse)
         }
     }
 
     private fun enableScrolling() {
         scrollReady = true
-        val percent = binding.scrollView.currentPercentage()
+        val percent = binding.scrollView.getScrollPercentage()
         // Shows the current position right away, since any events before the gate opened were
         // ignored.
         updateScrollPercentage(percent)
@@ -179,7 +190,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
                     // "02:05".
                     binding.timer.text = if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%02d:%02d", minutes, seconds)
                 }
-        timerDisposable?.let { autoDispose(it) }
+        timerDisposable?.let { it.autoDispose() }
 
         // Change icon
         binding.fabTimer.setImageResource(R.drawable.ic_timer_off_black_24dp)
@@ -212,6 +223,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
     private fun updateScrollPercentage(percentage: Float) {
         // Example: 42.6 is shown as "43%".
         binding.scrollPercentage.text = percentage.roundToInt().toString() + "%"
+        (activity as? ReaderActivity)?.setScrollPercentage(percentage)
     }
 
     private suspend fun renderSubtitles(subtitles: List<SubtitleItem>) {
@@ -228,14 +240,15 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
             }
         }
         // trim() removes only the leading space. A trailing "<br><br>" stays in the text passed to
-        // toSpanned.
-        spanned = toSpanned(sub.toString().trim())
+        // ViewUtils.fromHtml.
+        spanned = ViewUtils.fromHtml(sub.toString().trim())
         // Views may only be touched on the main thread, so the binding updates are switched to
         // Main.
         withContext(Dispatchers.Main) {
             binding.contents.text = spanned
-            fadeOut(binding.progress, 300L)
+            binding.progress.fadeOut(300L)
             enableScrolling()
+            (activity as? ReaderActivity)?.animateControlsIn()
         }
     }
 

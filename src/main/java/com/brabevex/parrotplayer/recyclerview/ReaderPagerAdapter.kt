@@ -13,8 +13,8 @@ class ReaderPagerAdapter(fm: FragmentManager) :
      * Both fragments are created once, and getItem hands out these same instances. The control
      * methods below act on them directly.
      */
-    private val subtitleFragment = SubtitleFragment()
-    private val dictionaryFragment = DictionaryFragment()
+    val subtitleFragment = SubtitleFragment()
+    val dictionaryFragment = DictionaryFragment()
 
     override fun getCount() = PAGE_COUNT
 
@@ -35,9 +35,6 @@ class ReaderPagerAdapter(fm: FragmentManager) :
 
     fun getCurrentSubtitle(): SubtitleItem? { return subtitleFragment.getSelectedSubtitleItem() }
 
-    fun getDictionaryFragment(): DictionaryFragment? { return dictionaryFragment }
-
-    fun getSubtitleFragment(): SubtitleFragment? { return subtitleFragment }
 
     companion object {
         private const val PAGE_COUNT = 2

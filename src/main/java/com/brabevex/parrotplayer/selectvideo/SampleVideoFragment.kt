@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment
 import com.brabevex.parrotplayer.BaseActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.GuideFragmentBinding
-import com.brabevex.parrotplayer.util.dpToPx
+import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util.getSampleFile
-import com.brabevex.parrotplayer.util.goToLocalVideoPlayer
+import com.brabevex.parrotplayer.util.goToLocalVideoPlayerActivity
 import com.brabevex.parrotplayer.util.hasWriteStoragePermission
 import com.brabevex.parrotplayer.util2.bindImageResource
 import java.io.File
@@ -92,7 +92,7 @@ class SampleVideoFragment: Fragment() {
             // shown and nothing is copied.
             if(isExternalStorageMounted()){
                 activity?.let {
-                    if(it.hasWriteStoragePermission()) {
+                    if(hasWriteStoragePermission(it)) {
                         startDownloadAnimation()
                     } else {
                         (it as BaseActivity).apply {
@@ -117,7 +117,7 @@ class SampleVideoFragment: Fragment() {
         binding.sampleVideoItem.visibility = View.VISIBLE
         binding.sampleVideoItem.setOnClickListener {
             activity?.let {
-                goToLocalVideoPlayer(it, videoFile, subtitleFile, false)
+                it.goToLocalVideoPlayerActivity(videoFile, subtitleFile, false)
             }
         }
     }
@@ -176,10 +176,10 @@ class SampleVideoFragment: Fragment() {
 
         // Measured from the height laid out before the collapse starts. It is the denominator of
         // the fade ratio below.
-        val heightDiff = binding.downloadingLayout.height.toFloat() - dpToPx(80)
+        val heightDiff = binding.downloadingLayout.height.toFloat() - ViewUtils.dpToPx(80)
         binding.sampleVideoItem.visibility = View.VISIBLE
 
-        val heightAnimator = ValueAnimator.ofInt(binding.downloadingLayout.height, dpToPx(80)).apply {
+        val heightAnimator = ValueAnimator.ofInt(binding.downloadingLayout.height, ViewUtils.dpToPx(80)).apply {
             duration = 400L
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {
@@ -191,12 +191,12 @@ class SampleVideoFragment: Fragment() {
                 // Maps the current height to 1 at the start and 0 at 80dp, so the cover fades in
                 // as the layout shrinks. For example, going from 400px to 200px, a height of 300px
                 // gives a ratio of 0.5 and a cover alpha of 0.5.
-                val animationRatio = (height - dpToPx(80)) / heightDiff
+                val animationRatio = (height - ViewUtils.dpToPx(80)) / heightDiff
                 binding.cover.alpha = 1f - animationRatio
 
                 // Once fully collapsed to 80dp, the layout is hidden instead of left at that
                 // height.
-                if(height == dpToPx(80)) {
+                if(height == ViewUtils.dpToPx(80)) {
                     binding.downloadingLayout.visibility = View.INVISIBLE
                 }
             }

@@ -21,7 +21,7 @@ import com.brabevex.parrotplayer.MainApplication
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.auth.AuthRepository
-import com.brabevex.parrotplayer.auth.ParrotUser
+import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.bookmark.LocalVideoBookmarkActivity
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.dao.SubtitleDao
@@ -44,7 +44,7 @@ import com.brabevex.parrotplayer.recyclerview.viewholder.TwoLocalVideoViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.getExternalStorageDirs
-import com.brabevex.parrotplayer.util.goToLocalVideoPlayer
+import com.brabevex.parrotplayer.util.goToLocalVideoPlayerActivity
 import com.brabevex.parrotplayer.util.hasReadStoragePermission
 import com.brabevex.parrotplayer.util.lastVideoDirConfig
 import com.brabevex.parrotplayer.util2.toast
@@ -70,7 +70,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
     private val directoryRequestCode = 1000
     private var selectedPosition = -1
 
-    override val title: Int = R.string.tab_toolbar_title_storage
+    override fun count() = R.string.tab_toolbar_title_storage
 
     private lateinit var videoViewModel: SelectVideoViewModel
 
@@ -90,14 +90,14 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 loadLocalVideo()
             }.autoDispose()
 
-        ParrotUser.selectedIdSubject
+        SessionStore.selectedIdSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { videoPath ->
                 updateBookmarkSection(videoPath, true)
             }.autoDispose()
 
-        ParrotUser.titleSubject
+        SessionStore.titleSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { videoPath ->
@@ -108,14 +108,14 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
             ?.filter { it.itemId == R.id.menu_storage }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
-                binding.recyclerView.q1(0)
+                binding.recyclerView.scrollToPosition(0)
             }?.autoDispose()
 
     }
 
     // 권한 확인 후 동영상 정보 불러옴
     private fun loadLocalVideo() {
-        if (hasReadStoragePermission(s()).not()) return
+        if (hasReadStoragePermission(requireContext()).not()) return
         // A mode of 0 scans every external storage dir through the content resolver. Any other
         // value loads only SubtitlePrefs.videoDir, and an empty dir loads nothing.
         when (lastVideoDirConfig) {
@@ -125,14 +125,14 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
             }
             else -> {
                 if (SubtitlePrefs.videoDir.isNotEmpty()) {
-                    videoViewModel.loadVideosInDir(SubtitlePrefs.videoDir)
+                    videoViewModel.loadVideos(SubtitlePrefs.videoDir)
                 }
             }
         }
     }
 
     private fun loadAllVideos() {
-        if (hasReadStoragePermission(s()).not()) return
+        if (hasReadStoragePermission(requireContext()).not()) return
         activity?.let {
             val contentResolver = it.contentResolver
             videoViewModel.loadVideos(contentResolver, getExternalStorageDirs(it))
@@ -143,7 +143,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
     }
 
     /**
-     * Rebuilds the bookmark section at index 1 from ParrotUser.localVideos. It only removes index
+     * Rebuilds the bookmark section at index 1 from SessionStore.localVideos. It only removes index
      * 1 when that row is a bookmark section, so a plain video row there is kept. An empty
      * localVideos leaves the list with no section.
      */
@@ -153,41 +153,41 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         // section can only sit at index 1.
         if (firstSection is TwoLocalVideoModel || firstSection is CarouselVideoListUiModel) {
             videoItems.removeAt(1)
-            adapter.r(1)
+            adapter.notifyItemRemoved(1)
         }
-        if (ParrotUser.localVideos.isNotEmpty()) {
+        if (SessionStore.localVideos.isNotEmpty()) {
             val bookmark = getString(R.string.bookmark)
 
             // The carousel is used only for three or more bookmarks, and only when the carousel is
             // on or premium is disabled. Otherwise the two-slot layout shows at most the first two
             // entries.
-            if (ParrotUser.localVideos.size > 2 && (SubtitlePrefs.isCarouselEnabled || RemoteConfigManager.isPremiumDisabled())) {
+            if (SessionStore.localVideos.size > 2 && (SubtitlePrefs.isCarouselEnabled || RemoteConfigManager.isPremiumDisabled())) {
                 videoItems.add(
                     1, CarouselVideoListUiModel(
                         bookmark,
-                        ArrayList(ParrotUser.localVideos)
+                        ArrayList(SessionStore.localVideos)
                     )
                 )
 
-                adapter.m(1)
+                adapter.notifyItemInserted(1)
             } else {
                 videoItems.add(
                     1, TwoLocalVideoModel(
                         bookmark,
-                        ArrayList(ParrotUser.localVideos)
+                        ArrayList(SessionStore.localVideos)
                     )
                 )
 
-                adapter.m(1)
+                adapter.notifyItemInserted(1)
             }
         }
-        setLocalVideoBookMark(videoItems, videoPath, isModified)
+        videoItems.setLocalVideoBookMark(videoPath, isModified)
     }
 
     private fun setupRecyclerView() {
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(s())
-        binding.recyclerView.h(ListMarginDecoration())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.addItemDecoration(ListMarginDecoration())
         binding.recyclerView.adapter = adapter
     }
 
@@ -205,7 +205,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
             return
         }
         SubtitlePrefs.videoDir = dir
-        videoViewModel.loadVideosInDir(SubtitlePrefs.videoDir)
+        videoViewModel.loadVideos(SubtitlePrefs.videoDir)
     }
 
     private fun showGuideFragment() {
@@ -223,10 +223,10 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bookMarkVideoDao = ParrotRoomDatabase.getInstance(MainApplication.instance).wordDao
+        bookMarkVideoDao = ParrotRoomDatabase.getDatabase(MainApplication.instance).subtitleDao
         videoViewModel = ViewModelProvider(this).get(SelectVideoViewModel::class.java)
         videoViewModel.localVideoUiModels.observe(viewLifecycleOwner, Observer { result ->
-            if (hasReadStoragePermission(s()).not()) return@Observer
+            if (hasReadStoragePermission(requireContext()).not()) return@Observer
             // Null or empty results show the sample-video guide in place of the list.
             if (null == result || result.isEmpty()) {
                 showGuideFragment()
@@ -240,13 +240,13 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         return binding.root
     }
 
-    override fun getScreenName() = tag
+    override val screenName: String get() = tag ?: "SelectLocalVideoFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupListeners()
         setupRecyclerView()
 
-        if (hasReadStoragePermission(s())) {
+        if (hasReadStoragePermission(requireContext())) {
             loadLocalVideo()
         } else {
             // A ViewStub can be inflated only once, so the inflated view is kept and reused.
@@ -258,7 +258,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 (activity as? BaseActivity)?.requestPermissionWithCallback(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     requestCode = 0,
-                    onPermissionGranted = Runnable {
+                    callback = Runnable {
                         loadLocalVideo()
                         permissionView?.visibility = View.GONE
                     })
@@ -268,10 +268,10 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
 
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, clickedViewId: Int, data: Any?) {
         // Clicks are ignored when the holder reports RecyclerView.NO_POSITION.
-        if (holder.j() == RecyclerView.NO_POSITION) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) {
             return
         }
-        val index = holder.j()
+        val index = holder.adapterPosition
 
 
         when (holder) {
@@ -280,8 +280,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 // A row that is not a LocalVideoUiModel is ignored.
                 val localVideo = videoItems[index] as? LocalVideoUiModel ?: return
                 activity?.let { hostActivity ->
-                    goToLocalVideoPlayer(
-                        hostActivity,
+                    hostActivity.goToLocalVideoPlayerActivity(
                         localVideo.videoFile,
                         File(localVideo.subtitlePath),
                         localVideo.bookmarked ?: false
@@ -302,8 +301,8 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 }
             }
             is CarouselViewHolder -> {
-                // Opening the bookmark screen is gated by ParrotUser.requirePremium.
-                ParrotUser.requirePremium(activity) {
+                // Opening the bookmark screen is gated by SessionStore.requirePremium.
+                SessionStore.requirePremium(activity) {
                     activity?.let { hostActivity ->
                         hostActivity.startActivity(
                             Intent(hostActivity, LocalVideoBookmarkActivity::class.java)
@@ -319,11 +318,10 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 when (clickedViewId) {
                     R.id.bookmarkFirst -> {
                         val item =
-                            (videoItems.getOrNull(holder.j()) as? TwoLocalVideoModel)?.videoList?.first()
+                            (videoItems.getOrNull(holder.adapterPosition) as? TwoLocalVideoModel)?.videoList?.first()
                         if (item != null) {
                             activity?.let { hostActivity ->
-                                goToLocalVideoPlayer(
-                                    hostActivity,
+                                hostActivity.goToLocalVideoPlayerActivity(
                                     item.videoFile,
                                     File(item.subtitlePath),
                                     item.bookmarked ?: false
@@ -338,13 +336,12 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                         // getOrNull(1) leaves the second slot empty when only one bookmark exists,
                         // which shows the toast below.
                         val item =
-                            (videoItems.getOrNull(holder.j()) as? TwoLocalVideoModel)?.videoList?.getOrNull(
+                            (videoItems.getOrNull(holder.adapterPosition) as? TwoLocalVideoModel)?.videoList?.getOrNull(
                                 1
                             )
                         if (item != null) {
                             activity?.let { hostActivity ->
-                                goToLocalVideoPlayer(
-                                    hostActivity,
+                                hostActivity.goToLocalVideoPlayerActivity(
                                     item.videoFile,
                                     File(item.subtitlePath),
                                     item.bookmarked ?: false
@@ -355,7 +352,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                         }
                     }
                     R.id.seeMore -> {
-                        ParrotUser.requirePremium(activity) {
+                        SessionStore.requirePremium(activity) {
                             activity?.let { hostActivity ->
                                 hostActivity.startActivity(
                                     Intent(hostActivity, LocalVideoBookmarkActivity::class.java)
@@ -402,7 +399,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
 
                 // localVideos is cleared even when signed out, so a signed-out user ends up with
                 // no bookmark section.
-                ParrotUser.localVideos.clear()
+                SessionStore.localVideos.clear()
 
                 this@SelectLocalVideoFragment.videoItems.run {
                     clear()
@@ -411,25 +408,25 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                     // savedVideoList is empty when signed out, so this also requires bookmarks to
                     // exist in the DB.
                     if (AuthRepository.isSignedIn() && savedVideoList.isNotEmpty()) {
-                        ParrotUser.localVideos.addAll(savedVideoList.map {
+                        SessionStore.localVideos.addAll(savedVideoList.map {
                             LocalSmallVideoUiModel(File(it.videoPath), it.subtitlePath, true)
                         })
 
-                        if (ParrotUser.localVideos.isNotEmpty()) {
+                        if (SessionStore.localVideos.isNotEmpty()) {
                             val bookmark = getString(R.string.bookmark)
 
-                            if (ParrotUser.localVideos.size > 2 && (SubtitlePrefs.isCarouselEnabled || RemoteConfigManager.isPremiumDisabled())) {
+                            if (SessionStore.localVideos.size > 2 && (SubtitlePrefs.isCarouselEnabled || RemoteConfigManager.isPremiumDisabled())) {
                                 add(
                                     CarouselVideoListUiModel(
                                         bookmark,
-                                        ArrayList(ParrotUser.localVideos)
+                                        ArrayList(SessionStore.localVideos)
                                     )
                                 )
                             } else {
                                 add(
                                     TwoLocalVideoModel(
                                         bookmark,
-                                        ArrayList(ParrotUser.localVideos)
+                                        ArrayList(SessionStore.localVideos)
                                     )
                                 )
                             }
@@ -437,7 +434,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                     }
                     addAll(videoItems)
                 }
-                adapter.j()
+                adapter.notifyDataSetChanged()
             }
         }
     }

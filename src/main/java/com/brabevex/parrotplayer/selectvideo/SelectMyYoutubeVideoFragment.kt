@@ -15,7 +15,8 @@ import com.brabevex.parrotplayer.database.entity.VideoEntry
 import com.brabevex.parrotplayer.database.entity.toYoutubeVideoUiModel
 import com.brabevex.parrotplayer.database.repository.YoutubeVideoRepository
 import com.brabevex.parrotplayer.player.youtube.VideoPlayerPreOptionActivity
-import com.brabevex.parrotplayer.recyclerview.adapter2.ItemDelegates
+import com.brabevex.parrotplayer.recyclerview.adapter2.youtubeInputDelegate
+import com.brabevex.parrotplayer.recyclerview.adapter2.youtubeVideoDelegate
 import com.brabevex.parrotplayer.recyclerview.decoration.ListMarginDecoration
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeInputModel
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
@@ -38,10 +39,10 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
      */
     private val historyRoomRepository by lazy {
         val database = ParrotRoomDatabase.getDatabase(requireContext())
-        YoutubeVideoRepository(database.getYoutubeVideoHistoryDao())
+        YoutubeVideoRepository(database.youtubeVideoHistoryDao)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return TAG
     }
 
@@ -58,14 +59,14 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
         if (savedInstanceState == null) {
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.h(ListMarginDecoration())
+            binding.recyclerView.addItemDecoration(ListMarginDecoration())
 
             binding.recyclerView.adapter = ListDelegationAdapter<List<Any>>(
-                ItemDelegates.youtubeInputDelegate { vid ->
-                    VideoPlayerPreOptionActivity.getStartIntentByYoutubeId(activity, vid, "", "", "", false, true)
+                youtubeInputDelegate { vid ->
+                    VideoPlayerPreOptionActivity.startFromDetails(activity, vid, "", "", "", false, true)
                 },
-                ItemDelegates.youtubeVideoDelegate { video ->
-                    VideoPlayerPreOptionActivity.getStartIntentByYoutubeVideo(activity, video)
+                youtubeVideoDelegate { video ->
+                    VideoPlayerPreOptionActivity.start(activity, video)
                 }
             ).apply { items = videoItems }
         }
@@ -75,21 +76,21 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
     }
 
     fun scrollToTop() {
-        binding.recyclerView.q1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun loadOnSignIn() {
         // Skip the current state; reload only when the sign-in state changes
-        autoDispose(AuthRepository.getSignedInState()
+        (AuthRepository.getSignedInState()
             .skip(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { loadYoutubeVideo() }
-        )
+        ).autoDispose()
     }
 
     private fun loadYoutubeVideo() {
-        autoDispose(historyRoomRepository.all
+        (historyRoomRepository.observeVideos()
             .map(HistoryToUiModelMapper.instance)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +104,7 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
                 // signalled.
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             }, ErrorLogger.instance)
-        )
+        ).autoDispose()
     }
 
     private class HistoryToUiModelMapper private constructor() : Function<List<VideoEntry>, List<YoutubeVideoUiModel>> {

@@ -52,8 +52,8 @@ class SelectVideoActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(binding.navView)) {
-            binding.drawerLayout.closeDrawer(binding.navView)
+        if (binding.drawerLayout.isDrawerOpen(binding.leftDrawer)) {
+            binding.drawerLayout.closeDrawer(binding.leftDrawer)
         } else {
             finish()
         }
@@ -85,56 +85,56 @@ class SelectVideoActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu)
         binding.toolbar.setNavigationOnClickListener {
-            binding.drawerLayout.openDrawer(binding.navView)
+            binding.drawerLayout.openDrawer(binding.leftDrawer)
         }
     }
 
     private fun setupListeners() {
         runSafely { setVersionText() }
 
-        binding.usageMenu.setOnClickListener {
+        binding.menuUsage.setOnClickListener {
             startActivity(Intent(this, UsageActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
 
-        binding.shareMenu.setOnClickListener {
+        binding.menuShare.setOnClickListener {
             copyShareLink()
             AnalyticsLogger.logClick("navi_market_review")
             Toast.makeText(this, R.string.navi_share_copylink, Toast.LENGTH_LONG).show()
         }
 
-        binding.reviewMenu.setOnClickListener {
-            goToMarketPage(this)
+        binding.menuReview.setOnClickListener {
+            goToMarketPage()
         }
 
-        binding.contactMenu.setOnClickListener {
-            if (isInstalledApp(this, "")) {
+        binding.menuContactUs.setOnClickListener {
+            if (isInstalledApp("")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(""))
                 startActivity(intent)
             } else {
-                composeEmail(this, arrayOf(""))
+                composeEmail(arrayOf(""))
             }
         }
 
-        binding.bookmarkMenu.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
-        binding.bookmarkMenu.setOnClickListener {
+        binding.menuYoutubeBookmark.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
+        binding.menuYoutubeBookmark.setOnClickListener {
             startActivity(Intent(this, YoutubeBookmarkActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
 
-        binding.adminMenu.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
-        binding.adminMenu.setOnClickListener {
+        binding.menuYoutubeAdmin.visibleOrGone(AuthRepository.isSignedIn() && RemoteConfigManager.isAdmin())
+        binding.menuYoutubeAdmin.setOnClickListener {
             startActivity(Intent(this, YoutubeAdminActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
 
-        binding.privacyMenu.setOnClickListener {
+        binding.menuPrivacyPolicy.setOnClickListener {
             val title = getString(R.string.navi_privacy_policy)
             val url = "https://app.example/policy/privacy.html"
             goToWebview(this, title, url)
         }
 
-        binding.licenseMenu.setOnClickListener {
+        binding.menuLicense.setOnClickListener {
             startActivity(Intent(this, OpensourceLicenseActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
@@ -206,10 +206,10 @@ class SelectVideoActivity : BaseActivity() {
         } else {
             binding.icoNaviMain.bindImageResource(R.drawable.ic_symbol_c)
         }
-        binding.authButton.visibleOrGone(signedIn)
-        binding.authButton.setOnClickListener {
+        binding.menuLogout.visibleOrGone(signedIn)
+        binding.menuLogout.setOnClickListener {
             AuthRepository.signOut(this)
-            binding.authButton.visibleOrGone(AuthRepository.isSignedIn())
+            binding.menuLogout.visibleOrGone(AuthRepository.isSignedIn())
         }
     }
 

@@ -36,7 +36,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
     internal val videoDirs = MutableLiveData<ArrayList<VideoDir>>()
 
     init {
-        ParrotRoomDatabase.getInstance(application).wordDao()
+        ParrotRoomDatabase.getDatabase(application).wordDao
     }
 
     /**

@@ -19,15 +19,15 @@ import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.FeatureFlags
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.AuthActivity
-import com.brabevex.parrotplayer.auth.ParrotUser
+import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.binding.SwipeRefreshRecyclerviewFragmentBinding
 import com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity
 import com.brabevex.parrotplayer.cloud.BookmarkRepository
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.repository.YoutubeVideoRepository
-import com.brabevex.parrotplayer.extension.formatIso8601Duration
-import com.brabevex.parrotplayer.extension.toast
+import com.brabevex.parrotplayer.util2.formatIso8601Duration
+import com.brabevex.parrotplayer.util2.toast
 import com.brabevex.parrotplayer.player.youtube.VideoPlayerPreOptionActivity
 import com.brabevex.parrotplayer.recyclerview.ParrotRecyclerView
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
@@ -68,7 +68,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
     private val items = ArrayList<ParrotViewHolderItemType>()
 
     private val adapter = ParrotItemAdapter(items, this) { videoId: String ->
-        VideoPlayerPreOptionActivity.get(activity, videoId, "", "", "", isBoomarked = false, isYoutubeVideo = true)
+        VideoPlayerPreOptionActivity.startFromDetails(activity, videoId, "", "", "", false, true)
     }
 
     private var isInitialLoad = true
@@ -79,7 +79,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
     private val repository: YoutubeVideoRepository by lazy {
         val db = ParrotRoomDatabase.getDatabase(requireContext())
-        YoutubeVideoRepository(db.youtubeVideoHistoryDao())
+        YoutubeVideoRepository(db.youtubeVideoHistoryDao)
     }
 
     private val loadMoreListener = object : ParrotRecyclerView.LoadMoreListener {
@@ -101,26 +101,26 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             if (lastDoc != null) {
                 //lazy loading
                 FirebaseFirestore.getInstance()
-                    .a("youtubeVideo")
-                    .v("activated", true).v("defaultAudioLanguage", language)
-                    .p(lastDoc)
-                    .k(queryLimit)
+                    .collection("youtubeVideo")
+                    .whereEqualTo("activated", true).whereEqualTo("defaultAudioLanguage", language)
+                    .startAfter(lastDoc)
+                    .limit(queryLimit)
             } else {
                 //first loading
-                FirebaseFirestore.getInstance().a("youtubeVideo").v("activated", true).v("defaultAudioLanguage", language)
-                    .k(queryLimit)
+                FirebaseFirestore.getInstance().collection("youtubeVideo").whereEqualTo("activated", true).whereEqualTo("defaultAudioLanguage", language)
+                    .limit(queryLimit)
             }
         } else {
             if (lastDoc != null) {
                 //lazy loading
                 FirebaseFirestore.getInstance()
-                    .a("youtubeVideo")
-                    .v("activated", true)
-                    .p(lastDoc)
-                    .k(queryLimit)
+                    .collection("youtubeVideo")
+                    .whereEqualTo("activated", true)
+                    .startAfter(lastDoc)
+                    .limit(queryLimit)
             } else {
                 //first loading
-                FirebaseFirestore.getInstance().a("youtubeVideo").v("activated", true).k(queryLimit)
+                FirebaseFirestore.getInstance().collection("youtubeVideo").whereEqualTo("activated", true).limit(queryLimit)
             }
         }
     }
@@ -130,7 +130,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         // Bookmarks are fetched only for the first page of a signed-in user. Later pages pass an
         // empty list and rely on the shared cache.
         return if (isInitialLoad && user != null) {
-            BookmarkRepository.getBookmarks(user.uid)
+            BookmarkRepository.loadBookmarks(user.uid)
         } else {
             Single.just(ArrayList())
         }
@@ -149,7 +149,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 // remotely. Otherwise the two-slot row is used, and its empty slots prompt the
                 // user to add a bookmark.
                 if (bookmarks.size > 2 && (SubtitlePrefs.isPremiumUser() || RemoteConfigManager.isPremiumDisabled())) {
-                    val carouselItems = ArrayList(bookmarks.map { it.toYoutubeSmallVideoUiModel() })
+                    val carouselItems = ArrayList<ParrotViewHolderItemType>(bookmarks.map { it.toYoutubeSmallVideoUiModel() })
                     list.add(
                         CarouselVideoListUiModel(
                             getString(R.string.bookmark),
@@ -212,7 +212,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
     private class FailureListener(private val emitter: SingleEmitter<QuerySnapshot>) :
         OnFailureListener {
         override fun onFailure(it: Exception) {
-            emitter.a(it)
+            emitter.onError(it)
         }
     }
 
@@ -224,33 +224,33 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
     private fun observeBookmarks() {
         // Every sign-in state change reloads from the first page, so the bookmarks and the login
         // row match the current user.
-        AuthMgr
-            .firebaseSignInState
-            .E(1L)
-            .J(Schedulers.io())
-            .A(AndroidSchedulers.mainThread())
-            .F {
+        AuthRepository
+            .getSignedInState()
+            .skip(1L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 loadFirstPage()
             }.also {
-                autoDispose(it)
+                it.autoDispose()
             }
 
-        ParrotUser
-            .youtubeBookmarkAdded
-            .A(AndroidSchedulers.mainThread())
-            .F {
+        SessionStore
+            .youtubeVideoSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateBookmark(it.vid, true)
             }.also {
-                autoDispose(it)
+                it.autoDispose()
             }
 
-        ParrotUser
-            .youtubeBookmarkRemoved
-            .A(AndroidSchedulers.mainThread())
-            .F {
+        SessionStore
+            .searchKeywordSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateBookmark(it, false)
             }.also {
-                autoDispose(it)
+                it.autoDispose()
             }
     }
 
@@ -277,17 +277,17 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 getBookmarkObservable().subscribeOn(Schedulers.io()),
             ).map(PairToTripleFunction())
             .subscribeOn(Schedulers.io())
-            .q(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The refresh spinner is shown only for the first page. Later pages rely on the
                 // footer row instead.
-                binding.swipeRefresh.setRefreshing(isInitialLoad)
+                binding.swipeRefreshLayout.setRefreshing(isInitialLoad)
             }
-            .f {
+            .doFinally {
                 // Clearing the handle when the request ends is what lets loadMoreListener and the
                 // guard in loadVideos start the next request.
                 disposable = null
-                binding.swipeRefresh.setRefreshing(false)
+                binding.swipeRefreshLayout.setRefreshing(false)
             }.subscribe(
                 {
                     val (diffResult, newItems, setLoadMoreListener) = it
@@ -311,7 +311,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                     observeAudioLanguage()
                 }, {
                     context?.toast("Failed to loadYoutubeVideo youtube videos : $it")
-                    FirebaseCrashlytics.getInstance().c("Failed to loadYoutubeVideo youtube videos : $it")
+                    FirebaseCrashlytics.getInstance().log("Failed to loadYoutubeVideo youtube videos : $it")
                 }
             )
     }
@@ -322,8 +322,8 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             // On the first page the shared bookmark list is replaced with the server result. Every
             // entry is marked bookmarked because it came from the bookmark source.
             if (isInitialLoad) {
-                ParrotUser.youtubeVideos.clear()
-                ParrotUser.youtubeVideos.addAll(t.second.map {
+                SessionStore.youtubeVideos.clear()
+                SessionStore.youtubeVideos.addAll(t.second.map {
                     it.bookmarked = true
                     it
                 })
@@ -338,11 +338,11 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
             val youtubeVideos = query.map { doc ->
                 val vid = doc.data["vid"] as String
-                // ParrotUser.youtubeVideos was refreshed just above on the first page. Later pages
+                // SessionStore.youtubeVideos was refreshed just above on the first page. Later pages
                 // compare against whatever that shared list holds by then.
-                val isBookmarked = ParrotUser.youtubeVideos.any { uiModel -> uiModel.vid == vid }
+                val isBookmarked = SessionStore.youtubeVideos.any { uiModel -> uiModel.vid == vid }
                 // The remaining fields are optional and fall back to empty values.
-                val languageMap = doc.data["languageMap"] as? Map<String, String> ?: emptyMap()
+                val languageMap = doc.data["languageMap"] as? Map<String, Boolean> ?: emptyMap()
                 val tittle = doc.data["title"] as String
                 val duration = doc.data["duration"] as? String ?: ""
                 val defaultAudioLanguage = doc.data["defaultAudioLanguage"] as? String ?: ""
@@ -352,7 +352,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                     duration = duration.formatIso8601Duration(),
                     defaultAudioLanguage = defaultAudioLanguage,
                     languageMap = languageMap,
-                    iso8061 = duration,
+                    durationOriginal = duration,
                     bookmarked = isBookmarked
                 )
             }
@@ -372,7 +372,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             val difResult = buildItemList(
                 youtubeVideos,
                 list,
-                ParrotUser.youtubeVideos,
+                SessionStore.youtubeVideos,
                 isLoadMoreAvailable
             )
             return Triple(difResult, list, isLoadMoreAvailable)
@@ -413,29 +413,29 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             // stack on top of it.
             if (firstItem is TwoYoutubeVideoModel || firstItem is CarouselVideoListUiModel) {
                 items.removeAt(0)
-                adapter.r(0)
+                adapter.notifyItemRemoved(0)
             }
 
             // The same carousel rule as in buildItemList, applied to the current shared bookmark
             // list.
-            if (ParrotUser.youtubeVideos.size > 2 && (SubtitlePrefs.isPremiumUser() || RemoteConfigManager.isPremiumDisabled())) {
+            if (SessionStore.youtubeVideos.size > 2 && (SubtitlePrefs.isPremiumUser() || RemoteConfigManager.isPremiumDisabled())) {
                 items.add(
                     0,
                     CarouselVideoListUiModel(
                         getString(R.string.bookmark),
-                        ArrayList(ParrotUser.youtubeVideos.map { it.toYoutubeSmallVideoUiModel() })
+                        ArrayList(SessionStore.youtubeVideos.map { it.toYoutubeSmallVideoUiModel() })
                     )
                 )
-                adapter.m(0)
+                adapter.notifyItemInserted(0)
             } else {
                 items.add(
                     0,
                     TwoYoutubeVideoModel(
                         getString(R.string.bookmark),
-                        ArrayList(ParrotUser.youtubeVideos)
+                        ArrayList(SessionStore.youtubeVideos)
                     )
                 )
-                adapter.m(0)
+                adapter.notifyItemInserted(0)
             }
             items.setYoutubeVideoBookMark(vid, isBoomarked)
         }
@@ -444,13 +444,13 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
     private fun observeAudioLanguage() {
         // A change of audio language rebuilds the query filter, so the list restarts from the
         // first page.
-        ParrotUser
-            .youtubeAudioLanguage
-            .F {
+        SessionStore
+            .messageSubject
+            .subscribe {
                 loadFirstPage()
             }
             .also {
-                autoDispose(it)
+                it.autoDispose()
             }
     }
 
@@ -460,7 +460,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         return binding.root
     }
 
-    override fun getScreenName() = tag
+    override val screenName: String get() = tag ?: "SelectYoutubeVideoFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeBookmarks()
@@ -470,7 +470,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
             binding.recyclerView.addItemDecoration(ListMarginDecoration())
             binding.recyclerView.setAdapter(adapter)
-            binding.swipeRefresh.setOnRefreshListener { loadFirstPage() }
+            binding.swipeRefreshLayout.setOnRefreshListener { loadFirstPage() }
             if (isInitialLoad) {
                 loadFirstPage()
             }
@@ -479,15 +479,15 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
     override fun onViewHolderClick(viewHolder: RecyclerView.ViewHolder, viewId: Int, any: Any?) {
         // A holder without a position cannot be mapped to a row, so the click is ignored.
-        if (viewHolder.j() == RecyclerView.NO_POSITION) return
+        if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
         if (viewHolder is YoutubeVideoViewHolder) {
-            val video = items[viewHolder.j()] as YoutubeVideoUiModel
+            val video = items[viewHolder.adapterPosition] as YoutubeVideoUiModel
 
             // The video is saved to local history without waiting, while the player screen opens
             // right away.
             launch {
-                getRepository().saveVideo(video)
+                repository.saveVideo(video)
             }
 
             VideoPlayerPreOptionActivity.start(activity, video, video.bookmarked)
@@ -504,7 +504,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                     // getOrNull and the safe cast leave the bookmark null when the row at this
                     // position is not the expected model. The add-bookmark prompt is then shown
                     // instead of a crash.
-                    val firstModel = (items.getOrNull(viewHolder.j()) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(0)
+                    val firstModel = (items.getOrNull(viewHolder.adapterPosition) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(0)
 
                     if (firstModel != null) {
                         VideoPlayerPreOptionActivity.start(activity, firstModel, firstModel.bookmarked)
@@ -514,7 +514,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 }
 
                 R.id.bookmarkSecond -> {
-                    val seconedModel = (items.getOrNull(viewHolder.j()) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(1)
+                    val seconedModel = (items.getOrNull(viewHolder.adapterPosition) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(1)
 
                     if (seconedModel != null) {
                         VideoPlayerPreOptionActivity.start(activity, seconedModel, seconedModel.bookmarked)
@@ -525,7 +525,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
                 // Opening the full bookmark list is gated behind premium.
                 R.id.seeMore -> {
-                    ParrotUser.requirePremium(activity) {
+                    SessionStore.requirePremium(activity) {
                         activity?.apply {
                             startActivity(Intent(this, YoutubeBookmarkActivity::class.java))
                             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
@@ -535,7 +535,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             }
         } else if (viewHolder is CarouselViewHolder) {
             // Any tap on the carousel opens the full bookmark list, under the same premium gate.
-            ParrotUser.requirePremium(activity) {
+            SessionStore.requirePremium(activity) {
                 activity?.apply {
                     startActivity(Intent(this, YoutubeBookmarkActivity::class.java))
                     overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
@@ -544,13 +544,9 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         }
     }
 
-    private fun getRepository(): YoutubeVideoRepository {
-        return repository
-    }
-
     override fun count() = R.string.tab_toolbar_title_youtube
 
     fun scrollToTop() {
-        binding.recyclerView.q1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 }

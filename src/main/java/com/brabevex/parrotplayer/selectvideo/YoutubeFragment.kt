@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.brabevex.parrotplayer.BaseFragment
@@ -17,14 +17,17 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.FragmentViewpagerBinding
 import com.brabevex.parrotplayer.items.ItemCounter
 import com.brabevex.parrotplayer.util.AppPreferences
-import com.brabevex.parrotplayer.util.putInt
+import com.brabevex.parrotplayer.util.put
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 /**
  * Hosts the recommendation and history tabs and reopens the tab that was showing last time.
  */
 class YoutubeFragment : BaseFragment(), ItemCounter {
 
-  override val titleResId = R.string.tab_toolbar_title_youtube
+  override fun count() = R.string.tab_toolbar_title_youtube
   override val screenName: String
     get() = "YoutubeVideoFragment"
 
@@ -54,7 +57,7 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
     binding.tabLayout.setupWithViewPager(binding.viewPager)
 
     /* Restore last selected tab page */
-    val appPrefs = AppPreferences.instance.getCommonPrefs()
+    val appPrefs = AppPreferences.commonPrefs
     // With nothing stored yet this is 0, the recommendation tab.
     val lastSelectedTabIndex =
       appPrefs.getInt(lastTabKey, 0)
@@ -62,13 +65,13 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
     binding.viewPager.post {
       binding.viewPager.currentItem = lastSelectedTabIndex
     }
-    binding.viewPager.c(object : ViewPager.OnPageChangeListener {
-      override fun c(position: Int) {
+    binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+      override fun onPageSelected(position: Int) {
         // Each position reported here is saved under the same key that is read above.
-        AppPreferences.instance.getCommonPrefs().putInt(lastTabKey, position)
+        AppPreferences.commonPrefs.put(lastTabKey, position)
       }
 
-      override fun b(state: Int) = Unit
+      override fun onPageScrollStateChanged(state: Int) = Unit
 
       override fun onPageScrolled(
         position: Int,
@@ -79,23 +82,23 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
   }
 
   private fun subscribeMenuRefresh() {
-    val activity = l() as? MainActivity
+    val activity = activity as? MainActivity
     activity?.reselectSubject
-      ?.m(MenuYoutubeMatcher)
-      ?.A(f.b.z.c.a.a())
-      ?.F(f.b.c0.c_2<MenuItem> {
+      ?.filter(MenuYoutubeMatcher)
+      ?.observeOn(AndroidSchedulers.mainThread())
+      ?.subscribe(Consumer<MenuItem> {
         // Positions follow the adapter: 0 is recommendation, 1 is history, and any other value
         // does nothing.
         when (binding.viewPager.currentItem) {
           0 -> {
             (binding.viewPager.adapter as? TabPagerAdapter)
               ?.getRecommendationFragment()
-              ?.onMenuReselected()
+              ?.scrollToTop()
           }
           1 -> {
             (binding.viewPager.adapter as? TabPagerAdapter)
               ?.getHistoryFragment()
-              ?.onMenuReselected()
+              ?.scrollToTop()
           }
         }
       })
@@ -103,8 +106,8 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
   }
 
   // Lets through only the YouTube menu item
-  private object MenuYoutubeMatcher : f.b.c0.e_2<MenuItem> {
-    override fun a(item: MenuItem): Boolean {
+  private object MenuYoutubeMatcher : Predicate<MenuItem> {
+    override fun test(item: MenuItem): Boolean {
       return item.itemId == R.id.menu_youtube
     }
   }
@@ -121,7 +124,7 @@ class YoutubeFragment : BaseFragment(), ItemCounter {
     fm: FragmentManager,
     private val tabTitleRecommend: String,
     private val tabTitleHistory: String
-  ) : u(fm, 1) {
+  ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Lazy, so getItem and the reselect handler share one instance of each tab fragment.

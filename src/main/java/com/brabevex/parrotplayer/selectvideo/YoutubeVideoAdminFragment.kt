@@ -41,7 +41,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
     private lateinit var binding: RecyclerFragmentBinding
 
     private fun loadVideos() {
-        val disposable = YoutubeVideoRepository.loadVideos(SubtitlePrefs.getLanguageCode(), false)
+        val disposable = YoutubeVideoRepository.fetchVideos(SubtitlePrefs.getLanguageCode(), false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -57,7 +57,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
                 videoList.addAll(list)
                 adapter.notifyDataSetChanged()
             }, CrashReportConsumer)
-        addDisposable(disposable)
+        disposable.autoDispose()
     }
 
     private fun setVideoActivated(activated: Boolean, youtubeVideo: YoutubeVideoAdminModel) {
@@ -80,8 +80,8 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
         return binding.root
     }
 
-    override fun getScreenName(): String? {
-        return tag
+    override val screenName: String get() {
+        return tag ?: "YoutubeVideoAdminFragment"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
         // and off in doFinally after success or error.
         binding.swipeRefresh.isEnabled = false
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(s())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.addItemDecoration(ListMarginDecoration())
         binding.recyclerView.adapter = adapter
         loadVideos()
@@ -97,27 +97,27 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
 
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, editId: Int, dataSet: Any?) {
         // A value of -1 would make the videoList lookup below throw, so the click is dropped.
-        if (holder.j() == -1) return
+        if (holder.adapterPosition == -1) return
 
-        val bindingAdapterPosition = holder.j()
+        val bindingAdapterPosition = holder.adapterPosition
         if (holder is AdminVideoViewHolder) {
             val ytModel = videoList[bindingAdapterPosition] as YoutubeVideoAdminModel
             when (editId) {
                 R.id.play -> {
-                    VideoPlayerPreOptionActivity.start(l(), ytModel)
+                    VideoPlayerPreOptionActivity.start(activity, ytModel)
                 }
                 R.id.radioActive -> {
                     // A click on the radio that is already selected does nothing, so the row isn't
                     // redrawn and nothing is written.
                     if (ytModel.activated.not()) {
                         setVideoActivated(true, ytModel)
-                        adapter.notifyItemChanged(bindingAdapterPosition, AdminVideoViewHolder.PAYLOAD_ACTIVATED)
+                        adapter.notifyItemChanged(bindingAdapterPosition, AdminVideoViewHolder.getCheckedPayload())
                     }
                 }
                 R.id.radioInActive -> {
                     if (ytModel.activated) {
                         setVideoActivated(false, ytModel)
-                        adapter.notifyItemChanged(bindingAdapterPosition, AdminVideoViewHolder.PAYLOAD_DEACTIVATED)
+                        adapter.notifyItemChanged(bindingAdapterPosition, AdminVideoViewHolder.getUncheckedPayload())
                     }
                 }
                 R.id.delete -> {
@@ -129,8 +129,8 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
                         // videoList and the adapter are changed on the main thread, as
                         // RecyclerView requires.
                         withContext((Dispatchers.Main)) {
-                            videoList.removeAt(holder.j())
-                            adapter.r(holder.j())
+                            videoList.removeAt(holder.adapterPosition)
+                            adapter.notifyItemRemoved(holder.adapterPosition)
                         }
                     }
                 }

@@ -18,6 +18,6 @@ class YoutubeAdminActivity : BaseActivity() {
     setContentView(binding.root)
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 }

@@ -44,7 +44,7 @@ fun Context.goToLocalVideoPlayerActivity(
     }
 
     startActivity(
-        LocalVideoPlayerActivity.launcher.createIntent(
+        LocalVideoPlayerActivity.createIntent(
             this,
             mediaFile.absolutePath,
             subtitleFile.absolutePath,

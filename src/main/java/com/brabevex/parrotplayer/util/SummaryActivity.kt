@@ -41,3 +41,10 @@ class SummaryActivity : BaseActivity(), ViewHolderClickListener {
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
     }
 }
+
+/**
+ * How often each word stands in the file, lower-cased; words are runs of letters and apostrophes.
+ */
+fun readSummary(file: File): Map<String, Int> =
+    Regex("[\\p{L}']+").findAll(file.readText()).map { it.value.lowercase() }
+        .groupingBy { it }.eachCount()

@@ -28,7 +28,7 @@ class WordViewModel(
 
     init {
         val savedUid = savedStateHandle.get<String>("uid")
-        val wordDao = ParrotRoomDatabase.getInstance(application).getPlaylistDao()
+        val wordDao = ParrotRoomDatabase.getDatabase(application).wordDao
         repository = WordRepository(wordDao)
         words = repository.observeWords()
     }

@@ -14,7 +14,7 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.FragmentWordHistoryBinding
 import com.brabevex.parrotplayer.database.entity.WordEntry
-import com.brabevex.parrotplayer.dictionary.DictionaryUrls
+import com.brabevex.parrotplayer.dictionary.getDictionaryUrl
 import com.brabevex.parrotplayer.items.ItemCounter
 import com.brabevex.parrotplayer.recyclerview.ParrotRecyclerView
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
@@ -55,7 +55,7 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.deleteAllButton.setOnClickListener { wordViewModel.deleteAll() }
+        binding.clear.setOnClickListener { wordViewModel.deleteAll() }
 
         binding.recyclerView.setLoadMoreListener(loadMoreListener)
         binding.recyclerView.setHasFixedSize(true)
@@ -66,7 +66,7 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        context.getLanguageCode()
+        getLanguageCode(context)
         wordViewModel = ViewModelProvider(this).get(WordViewModel::class.java)
         wordViewModel.words.observe(this, { words ->
             showWords(words)
@@ -114,7 +114,7 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe { binding.recyclerView.scrollToPosition(0) }
             if (menuScrollToTopEvent != null) {
-                autoDispose(menuScrollToTopEvent)
+                menuScrollToTopEvent.autoDispose()
             }
         }
     }
@@ -125,10 +125,10 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
         val search = URLEncoder.encode(word.trim(), "UTF-8")
         // Falls back to ko when the fragment has no context; the URL template depends on both the
         // app language and the word's own language.
-        val langCode = context?.getLanguageCode() ?: "ko"
-        val urlFormat = DictionaryUrls.getDictionaryUrl(langCode, languageCode)
+        val langCode = getLanguageCode(context)
+        val urlFormat = getDictionaryUrl(langCode, languageCode)
         val urlString = String.format(urlFormat, search)
-        activity.goToWebview("Dictionary", urlString)
+        goToWebview(activity, "Dictionary", urlString)
     }
 
     class DateDescComparator : Comparator<WordEntry> {

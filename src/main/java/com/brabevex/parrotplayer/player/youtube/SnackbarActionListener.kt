@@ -14,6 +14,6 @@ internal class SnackbarActionListener(val snackbar: Snackbar, val activity: Yout
             // Called right after startActivity so the slide animations apply to this transition.
             it.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
-        snackbar.s()
+        snackbar.dismiss()
     }
 }

@@ -16,23 +16,23 @@ import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.VideoPlayerPreoptionsBinding
-import com.brabevex.parrotplayer.cloud.FSBookmark
+import com.brabevex.parrotplayer.cloud.BookmarkRepository
 import com.brabevex.parrotplayer.cloud.YoutubeVideoRepository
 import com.brabevex.parrotplayer.customwidget.ParrotChip
 import com.brabevex.parrotplayer.database.ParrotRoomDatabase
-import com.brabevex.parrotplayer.database.repository.YoutubeVideoHistoryRepository
+import com.brabevex.parrotplayer.database.repository.YoutubeVideoRepository as YoutubeVideoHistoryRepository
 import com.brabevex.parrotplayer.dialog.ChoiceDialogFragment
-import com.brabevex.parrotplayer.extensions.bindImageUrl
-import com.brabevex.parrotplayer.extensions.formatIso8601Duration
-import com.brabevex.parrotplayer.extensions.getThemeAttrValue
-import com.brabevex.parrotplayer.extensions.getThemeColor
-import com.brabevex.parrotplayer.extensions.toast
+import com.brabevex.parrotplayer.util2.bindImageUrl
+import com.brabevex.parrotplayer.util2.formatIso8601Duration
+import com.brabevex.parrotplayer.util2.getThemeAttrValue
+import com.brabevex.parrotplayer.util2.getThemeColor
+import com.brabevex.parrotplayer.util2.toast
 import com.brabevex.parrotplayer.network.model.ContentDetails
 import com.brabevex.parrotplayer.network.model.Track
 import com.brabevex.parrotplayer.network.model.TranscriptList
 import com.brabevex.parrotplayer.network.model.VideoSnippet
 import com.brabevex.parrotplayer.network.model.YoutubeVideoModel
-import com.brabevex.parrotplayer.player.parseYoutubeVideoId
+import com.brabevex.parrotplayer.player.parseYoutubeVid
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.reader.YoutubeVideoReaderActivity
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
@@ -42,9 +42,9 @@ import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.util.AppPreferences
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.getLanguageCode
-import com.brabevex.parrotplayer.util.putInt
-import com.brabevex.parrotplayer.youtubeapi.YouTubePrivateApi
-import com.brabevex.parrotplayer.youtubeapi.YouTubePublicApi
+import com.brabevex.parrotplayer.util.put
+import com.brabevex.parrotplayer.youtubeapi.GoogleApisClient
+import com.brabevex.parrotplayer.youtubeapi.YoutubeApiClient
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -105,7 +105,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                     if ("text/plain" == intent.type) {
                         val intentText: String? = intent.getStringExtra(Intent.EXTRA_TEXT)
                         if (intentText != null) {
-                            videoId = intentText.parseYoutubeVideoId()
+                            videoId = intentText.parseYoutubeVid()
                             fromInputBox = true
                         }
                     }
@@ -186,7 +186,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         }
         binding.readerMode.setOnClickListener {
             AnalyticsLogger.logClick("readerInYoutubeVideoPlayer")
-            SessionStore.requireLogin(this, binding.rootLayout) { onReaderClicked() }
+            SessionStore.requireLogin(this, binding.container) { onReaderClicked() }
         }
     }
 
@@ -211,10 +211,10 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun loadFromApi(vid: String) {
-        val transcriptSingle = YouTubePublicApi.service.listCaptions("list", vid)
+        val transcriptSingle = YoutubeApiClient.getService().getTranscripts("list", vid)
             .subscribeOn(Schedulers.io())
 
-        val getVideoSingle = YouTubePrivateApi.service.getVideo("snippet,contentDetails", vid, "YOUR_YOUTUBE_API_KEY")
+        val getVideoSingle = GoogleApisClient.getService().getVideos("snippet,contentDetails", vid, "YOUR_YOUTUBE_API_KEY")
             .subscribeOn(Schedulers.io())
 
         // zip waits for both requests and fails if either fails. An empty items list throws on
@@ -262,11 +262,11 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                 e.localizedMessage?.let { toast(it) }
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     private fun loadTranscriptsOnly(vid: String) {
-        val transcriptSingle = YouTubePublicApi.service.listCaptions("list", vid)
+        val transcriptSingle = YoutubeApiClient.getService().getTranscripts("list", vid)
             .subscribeOn(Schedulers.io())
         // Zipping with a 400 ms timer delays the result until both finish, so the spinner stays up
         // for at least that long.
@@ -287,7 +287,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                 binding.selectLanguageTitle.setText(R.string.no_subtitle)
                 binding.selectLanguageTitle.setTextColor(ContextCompat.getColor(baseContext, R.color.colorAccent))
             }
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     /**
@@ -355,14 +355,14 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         if (RemoteConfigManager.isPremiumDisabled() || SubtitlePrefs.isUnlocked()) {
             YoutubeVideoReaderActivity.start(this, videoId, videoTitle, track.languageCode, track.languageOriginal)
         } else {
-            val prefs: SharedPreferences = AppPreferences.instance.commonPrefs
+            val prefs: SharedPreferences = AppPreferences.commonPrefs
             // The trial counter starts at 10 when unset. The reader gets the count before the
             // decrement, so the first use passes 10 and stores 9. At 0 the premium screen opens
             // instead.
             val count = prefs.getInt("ReaderTrial", 10)
             if (count > 0) {
                 YoutubeVideoReaderActivity.start(this, videoId, videoTitle, track.languageCode, track.languageOriginal, count)
-                prefs.putInt("ReaderTrial", count - 1)
+                prefs.put("ReaderTrial", count - 1)
             } else {
                 startActivity(Intent(this, PremiumActivity::class.java))
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
@@ -378,7 +378,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
             val track = languages.firstOrNull { it.languageOriginal == selectedName } ?: return@subscribe
             openReader(track)
         }
-        autoDispose(clickedDisposable)
+        addDisposable(clickedDisposable)
         val languageNames = ArrayList(languages.map { it.languageOriginal })
         val dialog = ChoiceDialogFragment(getString(R.string.dialog_select_language), languageNames, clickedItemNameObservable)
         dialog.show(supportFragmentManager, null)
@@ -398,8 +398,8 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         return if (tracks.isEmpty()) null else tracks
     }
 
-    private fun addVideoToCloud(vid: String, videoToAdd: HashMap<String, Any?>) {
-        YoutubeVideoRepository.instance.addVideo(vid, videoToAdd)
+    private fun addVideoToCloud(vid: String, videoToAdd: HashMap<String, Any>) {
+        YoutubeVideoRepository.addVideo(vid, videoToAdd)
     }
 
     private fun selectTrack(track: Track) {
@@ -441,7 +441,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun addBookmark(view: View, uid: String, vid: String, title: String, duration: String, defaultLang: String) {
-        val disposable = FSBookmark.addObservable(uid, vid, title)
+        val disposable = BookmarkRepository.addBookmark(uid, vid, title)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { view.isActivated = !view.isActivated }
@@ -464,7 +464,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                     showSnackbar(R.string.bookmark_added)
                 }
             }, {})
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     private fun isValidVideo(snippet: VideoSnippet, contentDetails: ContentDetails, transcriptList: TranscriptList): Boolean {
@@ -481,14 +481,14 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         // GlobalScope is not cancelled by scopeJob, so the insert finishes even if the activity is
         // destroyed. It runs on Dispatchers.Default.
         return GlobalScope.launch {
-            val youtubeVideoDao = ParrotRoomDatabase.getInstance(context).youtubeVideoHistoryDao()
+            val youtubeVideoDao = ParrotRoomDatabase.getDatabase(context).youtubeVideoHistoryDao
             val youtubeVideoHistoryRepository = YoutubeVideoHistoryRepository(youtubeVideoDao)
             youtubeVideoHistoryRepository.insertVideo(vid, title, duration)
         }
     }
 
     private fun removeBookmark(view: View, uid: String, vid: String) {
-        val disposable = FSBookmark.removeObservable(uid, vid)
+        val disposable = BookmarkRepository.removeBookmark(uid, vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { view.isActivated = !view.isActivated }
@@ -499,15 +499,15 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                 SessionStore.searchKeywordSubject.onNext(vid)
                 showSnackbar(R.string.bookmark_removed)
             })  {}
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     private fun loadThumbnail(vid: String) {
-        binding.videoThumb.bindImageUrl(YoutubeUrlUtil.thumbnailUrl(vid))
+        binding.videoThumb.bindImageUrl(vid.youtubeThumb())
     }
 
     private fun showSnackbar(messageRes: Int) {
-        Snackbar.make(binding.rootLayout, messageRes, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(binding.container, messageRes, Snackbar.LENGTH_SHORT).show()
     }
 
     companion object {
@@ -530,7 +530,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                 val youtubeVideoUiModel = YoutubeVideoUiModel(
                     vid, videoTitle, durationIso8601, defaultAudioLanguage, emptyMap(),
                     durationIso8601.formatIso8601Duration(), bookmarked ?: false)
-                start(context, youtubeVideoUiModel, fromInputBox)
+                start(context, youtubeVideoUiModel, bookmarked ?: false, fromInputBox)
             }
         }
     }

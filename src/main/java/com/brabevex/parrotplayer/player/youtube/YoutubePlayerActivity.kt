@@ -17,15 +17,18 @@ import com.brabevex.parrotplayer.binding.YoutubeVideoPlayerBinding
 import com.brabevex.parrotplayer.player.LaunchGate
 import com.brabevex.parrotplayer.player.PlayerControlListener
 import com.brabevex.parrotplayer.player.VideoIdProvider
-import com.brabevex.parrotplayer.player.parseYoutubeVideoId
+import com.brabevex.parrotplayer.player.parseYoutubeVid
 import com.brabevex.parrotplayer.recyclerview.ReaderPagerAdapter
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.toast
-import e.e.a.i.a.d_2
-import e.e.a.i.a.e_2
-import e.e.a.i.a.i.f_2
-import f.b.o
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -68,11 +71,11 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     private var lastPosition: Long = 0
     private var lastTimestamp: Long = 0
     private lateinit var viewPagerAdapter: ReaderPagerAdapter
-    private var youTubePlayer: e_2? = null
-    private var timerDisposable: f.b.a0.c_2? = null
+    private var youTubePlayer: YouTubePlayer? = null
+    private var timerDisposable: Disposable? = null
 
 
-    override val videoId : String get() = viewPagerAdapter.subtitleFragment.languageCode2
+    override val videoId : String get() = viewPagerAdapter.subtitleFragment.getSelectedSubtitle()
 
     override fun getRepeatMode(): Int = repeatMode
 
@@ -92,8 +95,8 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
      * Only PLAYING and PAUSED map to non-zero codes; every other player state reports 0.
      */
     override fun getPlaybackState(): Int = when (playerState) {
-        d_2.PLAYING -> 2
-        d_2.PAUSED -> 4
+        PlayerConstants.PlayerState.PLAYING -> 2
+        PlayerConstants.PlayerState.PAUSED -> 4
         else -> 0
     }
 
@@ -108,7 +111,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
 
     override fun seekTo(msec: Long) {
         // Milliseconds become fractional seconds, e.g. 1500 → 1.5f.
-        youTubePlayer?.a(msec / 1000f)
+        youTubePlayer?.seekTo(msec / 1000f)
     }
 
     override fun pausePlayback() {
@@ -120,7 +123,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     }
 
     override fun showSubtitleList() {
-        toast(this, "It's not supported for youtube video")
+        toast("It's not supported for youtube video")
     }
 
 
@@ -130,7 +133,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun isAutoScroll(): Boolean = binding.viewpager.currentItem == 1
 
     override fun toggleAutoScrollState() {
-        toast(this, "It's not supported for youtube video")
+        toast("It's not supported for youtube video")
     }
 
 
@@ -138,7 +141,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         val snackbar = Snackbar.make(binding.container, R.string.need_buy, Snackbar.LENGTH_LONG)
 
         snackbar.setAction(R.string.buy, SnackbarActionListener(snackbar, this))
-        snackbar.N()
+        snackbar.show()
     }
 
     override fun showSubtitleText(subtitle: String) {
@@ -162,25 +165,25 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         animator.start()
     }
 
-    private var playerState: d_2 = d_2.UNKNOWN
+    private var playerState: PlayerConstants.PlayerState = PlayerConstants.PlayerState.UNKNOWN
     private fun loadSubtitles(languageCodeList: Array<String>) {
         subtitleController.loadYoutubeSubtitles(mVid, languageCodeList, mDefaultAudioLanguage)
     }
 
-    private val tracker = f_2()
+    private val tracker = YouTubePlayerTracker()
 
     /**
      * Emits every 10 ms; startPositionTimer uses it to refresh the subtitle position.
      */
-    private val tickObservable = o.x(10, TimeUnit
-            .MILLISECONDS).A(f.b.z.c.a.a())
+    private val tickObservable = Observable.interval(10, TimeUnit
+            .MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     private fun startPositionTimer() {
         // The previous subscription is released first so repeated PLAYING callbacks never stack
         // timers.
-        timerDisposable?.h()
+        timerDisposable?.dispose()
         // Estimates the playback position between the player's second callbacks
-        timerDisposable = tickObservable.F {
-            if (playerState == d_2.PLAYING) {
+        timerDisposable = tickObservable.subscribe {
+            if (playerState == PlayerConstants.PlayerState.PLAYING) {
                 // Extrapolates from the last callback, e.g. lastPosition 5000 and 230 ms elapsed
                 // gives 5230.
                 position = (lastPosition + (System.currentTimeMillis() - lastTimestamp))
@@ -190,7 +193,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
                 }
             }
         }
-        timerDisposable?.let { autoDispose(it) }
+        timerDisposable?.let { addDisposable(it) }
     }
 
     // 0: off, 1: repeat one, 2: repeat all
@@ -199,11 +202,11 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         val resId = when (newMode) {
             1 -> R.drawable.ic_repeat_one
             2 -> {
-                subtitleController.setRepeatEnabled(true)
+                subtitleController.setRepeatCheck(true)
                 R.drawable.ic_repeat_check
             }
             else -> {
-                subtitleController.setRepeatEnabled(false)
+                subtitleController.setRepeatCheck(false)
                 R.drawable.ic_repeat_off
             }
         }
@@ -265,15 +268,15 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         // fragments are reached through the adapter at any time.
         binding.viewpager.offscreenPageLimit = 2
         binding.viewpager.adapter = viewPagerAdapter
-        binding.viewpager.c(object : ViewPager.j_2 {
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
                         animateControlsIn()
@@ -283,10 +286,10 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
                            .setCurrentScreen(this@YoutubePlayerActivity, "SubtitleFragment", null)
                     }
                     1 -> {
-                        youTubePlayer?.b()
+                        youTubePlayer?.pause()
                         // The dictionary page is fed the current subtitle item each time page 1 is
                         // reached.
-                        dictionary.onSubtitleItemSelected(subtitleController.getCurrentSubtitleItem())
+                        dictionary.onSubtitleItemSelected(subtitleController.getSelectedSubtitleItem())
                         animateControlsOut()
                         binding.viewpager.bringToFront()
 
@@ -305,10 +308,10 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     }
 
     private fun setupPlayer() {
-        a().a(binding.youtubeView)
-        binding.youtubeView.k(R.layout.youtube_custom_ui)
-        binding.youtubeView.j(object : e.e.a.i.a.g.d_2 {
-            override fun b(youTubePlayer: e_2, second: Float) {
+        lifecycle.addObserver(binding.youtubeView)
+        binding.youtubeView.inflateCustomPlayerUi(R.layout.youtube_custom_ui)
+        binding.youtubeView.addYouTubePlayerListener(object : YouTubePlayerListener {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 // These three values are the baseline the 10 ms timer extrapolates from.
                 lastTimestamp = System.currentTimeMillis()
                 // Seconds become milliseconds, e.g. 12.345f → 12345.
@@ -317,26 +320,26 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
                 subtitleController.updatePosition(position)
             }
 
-            override fun g(youTubePlayer: e_2, state: d_2) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                 // Stored before the switch so isPlaying and the tick timer see the new state.
                 playerState = state
                 when (state) {
-                    d_2.ENDED,
-                    d_2.PAUSED,
-                    d_2.UNSTARTED -> {
+                    PlayerConstants.PlayerState.ENDED,
+                    PlayerConstants.PlayerState.PAUSED,
+                    PlayerConstants.PlayerState.UNSTARTED -> {
                         binding.playOrPause.isSelected = false
                         binding.buffering.visibility = View.GONE
                         // Stopping the timer freezes position at its last extrapolated value.
-                        timerDisposable?.h()
+                        timerDisposable?.dispose()
                     }
 
-                    d_2.BUFFERING,
-                    d_2.VIDEO_CUED -> {
+                    PlayerConstants.PlayerState.BUFFERING,
+                    PlayerConstants.PlayerState.VIDEO_CUED -> {
                         binding.buffering.visibility = View.VISIBLE
-                        timerDisposable?.h()
+                        timerDisposable?.dispose()
                     }
 
-                    d_2.PLAYING -> {
+                    PlayerConstants.PlayerState.PLAYING -> {
                         binding.playOrPause.isSelected = true
                         binding.buffering.visibility = View.GONE
                         startPositionTimer()
@@ -347,61 +350,61 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
                 }
             }
 
-            override fun h(ytPlayer: e_2) {
+            override fun onReady(ytPlayer: YouTubePlayer) {
                 // The player reference is only set here; every youTubePlayer?. call before this
                 // point does nothing.
                 this@YoutubePlayerActivity.youTubePlayer = ytPlayer
-                this@YoutubePlayerActivity.youTubePlayer?.e(tracker)
-                this@YoutubePlayerActivity.youTubePlayer?.f(mVid, 0f)
+                this@YoutubePlayerActivity.youTubePlayer?.addListener(tracker)
+                this@YoutubePlayerActivity.youTubePlayer?.loadVideo(mVid, 0f)
             }
 
-            override fun q(
-                youTubePlayer: e_2,
-                error: e.e.a.i.a.c_2
+            override fun onError(
+                youTubePlayer: YouTubePlayer,
+                error: PlayerConstants.PlayerError
             ) {
                 // Errors are shown by their enum name.
-                toast(this@YoutubePlayerActivity, error.name)
+                toast(error.name)
             }
 
-            override fun d(youTubePlayer: e_2, playbackRate: e.e.a.i.a.b) {
+            override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate) {
             }
 
-            override fun e(youTubePlayer: e_2) {
+            override fun onApiChange(youTubePlayer: YouTubePlayer) {
             }
 
-            override fun f(youTubePlayer: e_2, videoId: String) {
+            override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
             }
 
-            override fun k(youTubePlayer: e_2, playbackQuality: e.e.a.i.a.a) {
+            override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {
             }
 
-            override fun o(youTubePlayer: e_2, duration: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
             }
 
-            override fun s(youTubePlayer: e_2, fraction: Float) {
+            override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
             }
         })
     }
 
     private fun skipNextSubtitle() {
-        subtitleController.playNext()
+        subtitleController.moveToNextSubtitle()
         AnalyticsLogger.logClick("remocon_next_subtitle")
     }
     private fun prevSubtitle() {
-        subtitleController.playPrevious()
+        subtitleController.moveToPrevSubtitle()
         AnalyticsLogger.logClick("remocon_prev_subtitle")
     }
 
     /**
      * False until the player reference has been set, whatever the stored state.
      */
-    fun isPlaying() = youTubePlayer != null && playerState == d_2.PLAYING
+    fun isPlaying() = youTubePlayer != null && playerState == PlayerConstants.PlayerState.PLAYING
     private fun togglePlayback() {
         if (isPlaying()) {
-            youTubePlayer?.b()
+            youTubePlayer?.pause()
             AnalyticsLogger.logClick("remocon_pause")
         } else {
-            youTubePlayer?.g()
+            youTubePlayer?.play()
             AnalyticsLogger.logClick("remocon_play")
         }
     }
@@ -428,7 +431,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             Intent.ACTION_SEND -> {
                 if ("text/plain" == intent.type) {
                     intent.getStringExtra(Intent.EXTRA_TEXT)?.let {
-                        mVid = parseYoutubeVideoId(it)
+                        mVid = it.parseYoutubeVid()
 
                         fromInputBox = true
                         mDefaultAudioLanguage = ""
@@ -465,7 +468,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
 
     override fun onPause() {
         super.onPause()
-        youTubePlayer?.b()
+        youTubePlayer?.pause()
     }
 
     override fun getCurrentPosition(): Long = position

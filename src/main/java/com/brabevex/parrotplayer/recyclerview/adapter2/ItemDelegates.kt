@@ -16,8 +16,8 @@ import com.brabevex.parrotplayer.binding.PostInListItemBinding
 import com.brabevex.parrotplayer.binding.PostItemBinding
 import com.brabevex.parrotplayer.binding.VideoYoutubeItemBinding
 import com.brabevex.parrotplayer.binding.YoutubeInputWidgetBinding
-import com.brabevex.parrotplayer.glide.GlideLoader
-import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.bumptech.glide.Glide
+import com.brabevex.parrotplayer.player.youtube.youtubeThumb
 import com.brabevex.parrotplayer.pollitem.PollItemView
 import com.brabevex.parrotplayer.recyclerview.model.DividerStartCommentUiModel
 import com.brabevex.parrotplayer.recyclerview.model.PollDTO
@@ -26,9 +26,9 @@ import com.brabevex.parrotplayer.recyclerview.model.PostCommentUiModel
 import com.brabevex.parrotplayer.recyclerview.model.PostUiModel
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeInputModel
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
-import com.brabevex.parrotplayer.util2.TimeFormat
+import com.brabevex.parrotplayer.util2.DateFormats
 import com.brabevex.parrotplayer.util2.bindImageUrl
-import com.brabevex.parrotplayer.util2.getCrossFadeFactory
+import com.brabevex.parrotplayer.util2.crossFadeFactory
 import com.brabevex.parrotplayer.util2.visibilityIfNotBlank
 import com.brabevex.parrotplayer.util2.visibleOrGone
 import java.util.Date
@@ -213,7 +213,7 @@ class PollBinder(
             dueDate.text =
                 holder.getString(
                     R.string.poll_end,
-                    TimeFormat.pollDueDate.format(holder.item.endDate)
+                    DateFormats.dateFormat.format(holder.item.endDate)
                 )
 
             iconActive.isActivated = !isExpired
@@ -223,7 +223,7 @@ class PollBinder(
             holder.item.pollItems.forEach {
                 // A new option view is created per option on every bind; none are reused.
                 val pollItemView = PollItemView(holder.itemView.context).apply {
-                    text = it.text
+                    setText(it.text)
                     updateProgress(holder.item.voteCount, it.voteCount)
                     // Expired takes precedence over voted. Only an open poll the user has not
                     // voted in gets an option click listener.
@@ -335,15 +335,15 @@ class YoutubeVideoBinder(private val holder: AdapterDelegateViewBindingViewHolde
 
     fun bindVideo(payload: List<Any>) {
         // The thumbnail URL is built from the video id; the model carries no image URL.
-        val thumbUrl = YoutubeUrlUtil.thumbnailUrl(holder.item.vid)
+        val thumbUrl = holder.item.vid.youtubeThumb()
         holder.apply {
             binding.title.text = item.title
             binding.duration.text = item.duration
             // A blank duration hides the label instead of showing an empty one.
-            binding.duration.visibility = visibilityIfNotBlank(item.duration)
-            GlideLoader.with(binding.videoThumb)
+            binding.duration.visibility = item.duration.visibilityIfNotBlank()
+            Glide.with(binding.videoThumb)
                 .load(thumbUrl)
-                .transition(withCrossFade(getCrossFadeFactory()))
+                .transition(withCrossFade(crossFadeFactory))
                 .centerCrop()
                 .placeholder(R.color.B100)
                 .into(binding.videoThumb)

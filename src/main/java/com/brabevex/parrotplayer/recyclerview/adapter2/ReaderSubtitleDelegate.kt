@@ -34,7 +34,7 @@ class ReaderSubtitleDelegate(private val clickListener: ViewHolderClickListener)
         payloads: MutableList<Any>
     ) {
         // Set on every bind so a recycled row never keeps the previous item's title.
-        ViewUtils.setText(viewHolder.getSubtitleView(), item.title)
+        ViewUtils.setText(viewHolder.subtitleView, item.title)
     }
 
 }

@@ -3,9 +3,9 @@ package com.brabevex.parrotplayer.recyclerview.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.bumptech.glide.load.n.e.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.glide.GlideLoader
+import com.bumptech.glide.Glide
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.ReaderThumbUiModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.ThumbViewHolder
@@ -35,12 +35,12 @@ class ReaderThumbDelegate(private val clickListener: ViewHolderClickListener) : 
         viewHolder: ThumbViewHolder,
         payloads: MutableList<Any>
     ) {
-        // Runs on every bind with the thumb view as both the with argument and the G0 argument, so
+        // Runs on every bind with the thumb view as both the with argument and the into argument, so
         // a recycled row is pointed at this item's bitmap.
-        GlideLoader
-            .with(viewHolder.getThumbView())
-            .J(item.bitmap)
-            .Q0(c_2.j(crossFadeFactory))
-            .G0(viewHolder.getThumbView())
+        Glide
+            .with(viewHolder.thumbView)
+            .load(item.bitmap)
+            .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+            .into(viewHolder.thumbView)
     }
 }

@@ -7,20 +7,20 @@ import com.brabevex.parrotplayer.network.model.Track
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.viewholder.LanguageViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Track items use the language row layout and LanguageViewHolder.
  */
 class TrackDelegate(private val clickListener: ViewHolderClickListener) :
-    b<Track, ParrotViewHolderItemType, LanguageViewHolder>() {
+    AbsListItemAdapterDelegate<Track, ParrotViewHolderItemType, LanguageViewHolder>() {
     /**
      * Matches any Track; the list and position are not consulted.
      */
-    override fun h(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
+    override fun isForViewType(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
         item is Track
 
-    override fun c(parent: ViewGroup): LanguageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LanguageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Attach is false: parent only supplies layout params, and the view is not added to it
         // here.
@@ -28,7 +28,7 @@ class TrackDelegate(private val clickListener: ViewHolderClickListener) :
         return LanguageViewHolder(view, clickListener)
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         item: Track,
         viewHolder: LanguageViewHolder,
         payloads: MutableList<Any>

@@ -7,28 +7,28 @@ import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.TwoLocalVideoModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.TwoLocalVideoViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Shares listitem_curation_with_two_items with TwoYoutubeVideoDelegate; only the model and holder
  * types differ.
  */
 class TwoLocalVideoDelegate(private val clickListener: ViewHolderClickListener) :
-    b<TwoLocalVideoModel, ParrotViewHolderItemType, TwoLocalVideoViewHolder>() {
+    AbsListItemAdapterDelegate<TwoLocalVideoModel, ParrotViewHolderItemType, TwoLocalVideoViewHolder>() {
     /**
      * Matches any TwoLocalVideoModel regardless of list contents or position.
      */
-    override fun h(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
+    override fun isForViewType(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
         item is TwoLocalVideoModel
 
-    override fun c(parent: ViewGroup): TwoLocalVideoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TwoLocalVideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Attach stays false, so parent only lends its layout params.
         val view = inflater.inflate(R.layout.listitem_curation_with_two_items, parent, false)
         return TwoLocalVideoViewHolder(view, clickListener)
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         item: TwoLocalVideoModel,
         viewHolder: TwoLocalVideoViewHolder,
         payloads: MutableList<Any>

@@ -6,23 +6,23 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeInputModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.YoutubeInputViewHolder
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * submitCallback takes a URL string and is passed unchanged to YoutubeInputViewHolder.
  */
-class YoutubeInputDelegate(private val submitCallback: (url: String) -> Unit) :
-    b<YoutubeInputModel, ParrotViewHolderItemType, YoutubeInputViewHolder>() {
+class YoutubeInputDelegate(private val submitCallback: ((url: String) -> Unit)?) :
+    AbsListItemAdapterDelegate<YoutubeInputModel, ParrotViewHolderItemType, YoutubeInputViewHolder>() {
     /**
      * Matches any YoutubeInputModel, ignoring list and position.
      */
-    override fun h(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
+    override fun isForViewType(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
         item is YoutubeInputModel
 
     /**
      * Binds nothing: YoutubeInputModel contributes no data to the row.
      */
-    override fun j(
+    override fun onBindViewHolder(
         item: YoutubeInputModel,
         viewHolder: YoutubeInputViewHolder,
         payloads: MutableList<Any>
@@ -30,7 +30,7 @@ class YoutubeInputDelegate(private val submitCallback: (url: String) -> Unit) :
 
     }
 
-    override fun c(parent: ViewGroup): YoutubeInputViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): YoutubeInputViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.listitem_youtube_input2, parent, false)
         return YoutubeInputViewHolder(view, submitCallback)

@@ -7,24 +7,24 @@ import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeSmallVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.recyclerview.viewholder.YoutubeSmallVideoViewHolder
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Compact YouTube video rows use listitem_video_small, separate from YoutubeVideoDelegate's
  * listitem_video_youtube.
  */
 class YoutubeSmallVideoDelegate(private val clickListener: ViewHolderClickListener) :
-    b<YoutubeSmallVideoUiModel, ParrotViewHolderItemType, YoutubeSmallVideoViewHolder>() {
+    AbsListItemAdapterDelegate<YoutubeSmallVideoUiModel, ParrotViewHolderItemType, YoutubeSmallVideoViewHolder>() {
     /**
      * Type check only; list and position are ignored.
      */
-    override fun h(
+    override fun isForViewType(
         item: ParrotViewHolderItemType,
         items: MutableList<ParrotViewHolderItemType>,
         position: Int,
     ) = item is YoutubeSmallVideoUiModel
 
-    override fun j(
+    override fun onBindViewHolder(
         item: YoutubeSmallVideoUiModel,
         viewHolder: YoutubeSmallVideoViewHolder,
         payloads: MutableList<Any>
@@ -32,7 +32,7 @@ class YoutubeSmallVideoDelegate(private val clickListener: ViewHolderClickListen
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): YoutubeSmallVideoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): YoutubeSmallVideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Attach is false: parent gives layout params, and the view is not added to it.
         val view = inflater.inflate(R.layout.listitem_video_small, parent, false)

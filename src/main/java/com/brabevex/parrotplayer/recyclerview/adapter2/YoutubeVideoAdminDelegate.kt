@@ -7,17 +7,17 @@ import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoAdminModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.AdminVideoViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class YoutubeVideoAdminDelegate(private val clickListener: ViewHolderClickListener) :
-    b<YoutubeVideoAdminModel, ParrotViewHolderItemType, AdminVideoViewHolder>() {
-    override fun h(
+    AbsListItemAdapterDelegate<YoutubeVideoAdminModel, ParrotViewHolderItemType, AdminVideoViewHolder>() {
+    override fun isForViewType(
         item: ParrotViewHolderItemType,
         items: MutableList<ParrotViewHolderItemType>,
         position: Int
     ) = item is YoutubeVideoAdminModel
 
-    override fun j(
+    override fun onBindViewHolder(
         item: YoutubeVideoAdminModel,
         viewHolder: AdminVideoViewHolder,
         payloads: MutableList<Any>
@@ -25,26 +25,26 @@ class YoutubeVideoAdminDelegate(private val clickListener: ViewHolderClickListen
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): AdminVideoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AdminVideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // View binding exposes the four controls directly so they can be wired here; attach is
         // false.
-        val view = YoutubeVideoAdminItemBinding.inflateAndAttach(inflater, parent, false)
+        val view = YoutubeVideoAdminItemBinding.inflate(inflater, parent, false)
         // The holder is built before the listeners because each lambda captures it.
         val holder = AdminVideoViewHolder(view.root, clickListener)
-        // All four controls report through onItemClick with their own view id, so the listener
+        // All four controls report through onViewHolderClick with their own view id, so the listener
         // must tell radioActive, radioInActive, deleteButton and playButton apart by id.
         view.radioActive.setOnClickListener {
-            clickListener.onItemClick(holder, it.id)
+            clickListener.onViewHolderClick(holder, it.id)
         }
         view.radioInActive.setOnClickListener {
-            clickListener.onItemClick(holder, it.id)
+            clickListener.onViewHolderClick(holder, it.id)
         }
         view.deleteButton.setOnClickListener {
-            clickListener.onItemClick(holder, it.id)
+            clickListener.onViewHolderClick(holder, it.id)
         }
         view.playButton.setOnClickListener {
-            clickListener.onItemClick(holder, it.id)
+            clickListener.onViewHolderClick(holder, it.id)
         }
         return holder
     }

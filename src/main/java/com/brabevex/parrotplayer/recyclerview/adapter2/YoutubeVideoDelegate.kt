@@ -7,28 +7,28 @@ import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.recyclerview.viewholder.YoutubeVideoViewHolder
-import e.c.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Full-size YouTube rows use listitem_video_youtube; compact ones go through
  * YoutubeSmallVideoDelegate.
  */
 class YoutubeVideoDelegate(private val clickListener: ViewHolderClickListener) :
-    b<YoutubeVideoUiModel, ParrotViewHolderItemType, YoutubeVideoViewHolder>() {
+    AbsListItemAdapterDelegate<YoutubeVideoUiModel, ParrotViewHolderItemType, YoutubeVideoViewHolder>() {
     /**
      * Type check only; list and position are not read.
      */
-    override fun h(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
+    override fun isForViewType(item: ParrotViewHolderItemType, items: MutableList<ParrotViewHolderItemType>, position: Int) =
         item is YoutubeVideoUiModel
 
-    override fun c(parent: ViewGroup): YoutubeVideoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): YoutubeVideoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Attach is false, so parent only supplies layout params.
         val view = inflater.inflate(R.layout.listitem_video_youtube, parent, false)
         return YoutubeVideoViewHolder(view, clickListener)
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         item: YoutubeVideoUiModel,
         viewHolder: YoutubeVideoViewHolder,
         payloads: MutableList<Any>

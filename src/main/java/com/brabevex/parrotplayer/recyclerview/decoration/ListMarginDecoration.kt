@@ -1,6 +1,5 @@
 package com.brabevex.parrotplayer.recyclerview.decoration
 
-import admin.common.adapter.viewholder.AdminViewHolder
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +16,7 @@ import com.brabevex.parrotplayer.recyclerview.viewholder.YoutubeVideoViewHolder
 import com.brabevex.parrotplayer.util.ViewUtils
 
 /**
- * Margins for list rows, chosen by view holder type. For AdminViewHolder they depend on the type
- * of its ui model.
+ * Margins for list rows, chosen by view holder type.
  */
 class ListMarginDecoration: RecyclerView.ItemDecoration() {
 
@@ -41,21 +39,6 @@ class ListMarginDecoration: RecyclerView.ItemDecoration() {
         val isLast = adapterPosition == (parent.adapter!!.itemCount - 1)
 
         when (viewHolder) {
-            is AdminViewHolder -> {
-                // Ui models other than these two get no side or bottom margin.
-                when (val uiModel = viewHolder.getUiModel()) {
-                    is YoutubeInputModel -> {
-                        outRect.right = sideSpacing
-                        outRect.left = sideSpacing
-                        outRect.bottom = ViewUtils.dpToPx(32)
-                    }
-                    is YoutubeVideoUiModel -> {
-                        outRect.right = sideSpacing
-                        outRect.left = sideSpacing
-                        outRect.bottom = spacing
-                    }
-                }
-            }
             is CarouselViewHolder -> {
                 outRect.bottom = ViewUtils.dpToPx(32)
             }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.brabevex.parrotplayer.player.youtube.youtubeThumb
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoAdminModel
 import com.brabevex.parrotplayer.util2.bindImageUrl
 
@@ -47,7 +47,7 @@ class AdminVideoViewHolder(
     }
 
     fun bind(item: YoutubeVideoAdminModel) {
-        val thumbUrl = YoutubeUrlUtil.getThumbnailUrl(item.vid)
+        val thumbUrl = item.vid.youtubeThumb()
         titleView.text = item.title
 
         // Visibility is set in both branches because a recycled holder may still show the chip
@@ -60,7 +60,7 @@ class AdminVideoViewHolder(
         }
 
         // 썸네일 표시
-        bindImageUrl(thumbnailView, thumbUrl)
+        thumbnailView.bindImageUrl(thumbUrl)
 
         // viewholder 생성 및 재활용 시 활성, 비활성 radio 버튼 checked 상태 수정
         if (item.activated) {

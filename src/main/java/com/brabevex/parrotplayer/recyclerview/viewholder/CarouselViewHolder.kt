@@ -13,7 +13,7 @@ import com.brabevex.parrotplayer.recyclerview.model.LocalSmallVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeSmallVideoUiModel
 import com.brabevex.parrotplayer.util.ViewUtils
-import com.brabevex.parrotplayer.util.goToLocalVideoPlayer
+import com.brabevex.parrotplayer.util.goToLocalVideoPlayerActivity
 import java.io.File
 
 /**
@@ -113,7 +113,7 @@ class CarouselViewHolder(
                     videoItems.getOrNull(
                         holder.adapterPosition
                 ) as? YoutubeSmallVideoUiModel ?: return
-                VideoPlayerPreOptionActivity.launch(
+                VideoPlayerPreOptionActivity.start(
                     holder.itemView.context,
                     uiModel,
                     true
@@ -122,7 +122,7 @@ class CarouselViewHolder(
             is LocalSmallVideoViewHolder -> {
                 val item =
                     videoItems.getOrNull(holder.adapterPosition) as? LocalSmallVideoUiModel ?: return
-                holder.itemView.context.goToLocalVideoPlayer(
+                holder.itemView.context.goToLocalVideoPlayerActivity(
                     item.videoFile,
                     File(item.subtitlePath),
                     item.bookmarked ?: false

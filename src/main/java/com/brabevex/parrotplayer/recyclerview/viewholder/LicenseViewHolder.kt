@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.settings.opensourcelicense.OpenSourceLicense
+import com.brabevex.parrotplayer.settings.opensourcelicense.OpensourceLicense
 
 class LicenseViewHolder(
     itemView: View,
@@ -24,7 +24,7 @@ class LicenseViewHolder(
     /**
      * All three fields are set on every bind, so a recycled row shows no text from another entry.
      */
-    fun bindLicense(opensourceLicense: OpenSourceLicense) {
+    fun bindLicense(opensourceLicense: OpensourceLicense) {
         opensourceNameView.text = opensourceLicense.opensourceName
         copyrightView.text = opensourceLicense.copyright
         licenseView.text = opensourceLicense.license

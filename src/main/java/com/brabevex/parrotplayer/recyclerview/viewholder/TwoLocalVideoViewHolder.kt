@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.brabevex.parrotplayer.recyclerview.model.TwoLocalVideoModel
 import com.brabevex.parrotplayer.util2.crossFadeFactory
 
@@ -54,11 +54,11 @@ class TwoLocalVideoViewHolder(
 
         firstItem?.let {
             titleFirstView.text = it.videoFile.nameWithoutExtension
-            GlideApp.with(thumbFirstView)
+            Glide.with(thumbFirstView)
                     .load(it.videoFile)
                     .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                    .T0()
-                    .e0(R.color.B100)
+                    .centerCrop()
+                    .placeholder(R.color.B100)
                     .into(thumbFirstView)
         }
 
@@ -69,11 +69,11 @@ class TwoLocalVideoViewHolder(
         val secondItem = item.videoList.getOrNull(1)
         secondItem?.let {
             titleSecondView.text = it.videoFile.nameWithoutExtension
-            GlideApp.with(thumbSecondView)
+            Glide.with(thumbSecondView)
                     .load(it.videoFile)
                     .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                    .T0()
-                    .e0(R.color.B100)
+                    .centerCrop()
+                    .placeholder(R.color.B100)
                     .into(thumbSecondView)
         }
         // Same for the second slot, which is empty whenever the list has fewer than two entries.

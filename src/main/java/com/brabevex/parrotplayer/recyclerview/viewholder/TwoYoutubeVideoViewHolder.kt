@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.glide.GlideApp
-import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.bumptech.glide.Glide
+import com.brabevex.parrotplayer.player.youtube.youtubeThumb
 import com.brabevex.parrotplayer.recyclerview.model.TwoYoutubeVideoModel
 import com.brabevex.parrotplayer.util2.crossFadeFactory
 
@@ -55,13 +55,13 @@ class TwoYoutubeVideoViewHolder(
         val firstItem = item.videoList.firstOrNull()
 
         firstItem?.let {
-            val thumbnailUrl = YoutubeUrlUtil.getThumbnailUrl(it.vid)
+            val thumbnailUrl = it.vid.youtubeThumb()
             titleFirstView.text = it.title
-            GlideApp.with(thumbFirstView)
+            Glide.with(thumbFirstView)
                     .load(thumbnailUrl)
                     .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                    .T0()
-                    .e0(R.color.B100)
+                    .centerCrop()
+                    .placeholder(R.color.B100)
                     .into(thumbFirstView)
         }
 
@@ -71,13 +71,13 @@ class TwoYoutubeVideoViewHolder(
 
         val secondItem = item.videoList.getOrNull(1)
         secondItem?.let {
-            val thumbnailUrl = YoutubeUrlUtil.getThumbnailUrl(it.vid)
+            val thumbnailUrl = it.vid.youtubeThumb()
             titleSecondView.text = it.title
-            GlideApp.with(thumbSecondView)
+            Glide.with(thumbSecondView)
                     .load(thumbnailUrl)
                     .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                    .T0()
-                    .e0(R.color.B100)
+                    .centerCrop()
+                    .placeholder(R.color.B100)
                     .into(thumbSecondView)
         }
         // Same for the second slot, which is empty whenever the list has fewer than two entries.

@@ -25,7 +25,7 @@ class WordViewHolder(itemView: View, listener: ViewHolderClickListener)
 
         // Both branches set color and background, so a recycled holder never keeps the selected
         // look.
-        if (item.isSelected) {
+        if (item.selected) {
             // The ARGB literal is a Long in Kotlin; toInt() wraps it to the Int setTextColor
             // takes, e.g. 0xffffffff becomes -1.
             wordView.setTextColor(0xffffffff.toInt())

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.glide.GlideApp
-import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.bumptech.glide.Glide
+import com.brabevex.parrotplayer.player.youtube.youtubeThumb
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeSmallVideoUiModel
 import com.brabevex.parrotplayer.util2.crossFadeFactory
 
@@ -34,13 +34,13 @@ class YoutubeSmallVideoViewHolder(
         // The thumbnail address comes from the video id, not from the model. Glide's into()
         // replaces any earlier request on the same view, so a recycled holder shows only the
         // newest thumbnail.
-        val thumbnailUrl = YoutubeUrlUtil.getThumbnailUrl(item.vid)
+        val thumbnailUrl = item.vid.youtubeThumb()
         titleView.text = item.title
-        GlideApp.with(thumbView)
+        Glide.with(thumbView)
                 .load(thumbnailUrl)
                 .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                .T0()
-                .e0(R.color.B100)
+                .centerCrop()
+                .placeholder(R.color.B100)
                 .into(thumbView)
     }
 }

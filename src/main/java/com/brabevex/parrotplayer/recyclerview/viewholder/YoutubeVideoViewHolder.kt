@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.brabevex.parrotplayer.R
-import com.brabevex.parrotplayer.glide.GlideLoader
-import com.brabevex.parrotplayer.player.youtube.YoutubeUrlUtil
+import com.bumptech.glide.Glide
+import com.brabevex.parrotplayer.player.youtube.youtubeThumb
 import com.brabevex.parrotplayer.recyclerview.model.YoutubeVideoUiModel
-import com.brabevex.parrotplayer.util2.getCrossFadeFactory
+import com.brabevex.parrotplayer.util2.crossFadeFactory
 import com.brabevex.parrotplayer.util2.visibleOrGone
 
 // Youtube video list item: shows title, duration and thumbnail
@@ -35,19 +35,19 @@ class YoutubeVideoViewHolder(
     private val durationView: TextView = itemView.findViewById(R.id.duration)
 
     fun bind(item: YoutubeVideoUiModel) {
-        val thumbUrl = YoutubeUrlUtil.getThumbnailUrl(item.vid)
+        val thumbUrl = item.vid.youtubeThumb()
         titleView.text = item.title
         durationView.text = item.duration
         // A whitespace-only duration also hides the view, and a non-blank one shows it again after
         // recycling.
-        visibleOrGone(durationView, item.duration.isNotBlank())
+        durationView.visibleOrGone(item.duration.isNotBlank())
 
         // 썸네일 표시
-        GlideLoader.with(thumbnailView)
+        Glide.with(thumbnailView)
             .load(thumbUrl)
-            .transition(withCrossFade(getCrossFadeFactory()))
-            .T0()
-            .e0(R.color.B100)
+            .transition(withCrossFade(crossFadeFactory))
+            .centerCrop()
+            .placeholder(R.color.B100)
             .into(thumbnailView)
     }
 }

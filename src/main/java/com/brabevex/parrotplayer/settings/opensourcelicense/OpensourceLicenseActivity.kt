@@ -152,12 +152,12 @@ class OpensourceLicenseActivity : BaseActivity(), ViewHolderClickListener {
    */
   override fun onViewHolderClick(holder: RecyclerView.ViewHolder, id: Int, data: Any?) {
     // A holder at RecyclerView.NO_POSITION is ignored, so the list is never indexed with -1.
-    if (holder.j() == RecyclerView.NO_POSITION) {
+    if (holder.adapterPosition == RecyclerView.NO_POSITION) {
       return
     }
-    val position = holder.j()
+    val position = holder.adapterPosition
     goToWebview(
-      context = this,
+      activity = this,
       title = licenses[position].opensourceName,
       url = licenses[position].url
     )
@@ -173,9 +173,9 @@ class OpensourceLicenseActivity : BaseActivity(), ViewHolderClickListener {
     binding.recyclerView.layoutManager = LinearLayoutManager(this)
     binding.recyclerView.adapter = adapter
     // The spacing is 1 dp converted to pixels.
-    binding.recyclerView.h(EdgeSpacingDecoration(ViewUtils.dpToPx(1)))
+    binding.recyclerView.addItemDecoration(EdgeSpacingDecoration(ViewUtils.dpToPx(1)))
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 }
