@@ -21,7 +21,7 @@ object GoogleApisClient {
         HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
 
         retrofit = Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/")
+                .baseUrl(System.getProperty("googleapis.baseUrl", "https://www.googleapis.com/"))
                 .client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

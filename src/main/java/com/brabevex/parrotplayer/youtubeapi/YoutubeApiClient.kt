@@ -23,7 +23,7 @@ object YoutubeApiClient {
         // Retrofit tries converter factories in the order they are added, so for any type both can
         // handle, the first one wins.
         retrofit = Retrofit.Builder()
-                .baseUrl("https://www.youtube.com/api/")
+                .baseUrl(System.getProperty("youtube.api.baseUrl", "https://www.youtube.com/api/"))
                 .client(client)
                 .addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
