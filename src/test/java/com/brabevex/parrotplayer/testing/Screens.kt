@@ -1,0 +1,54 @@
+package com.brabevex.parrotplayer.testing
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Lets posted work, Rx timers and background threads finish, as time passing would. */
+fun settle(rounds: Int = 5) = repeat(rounds) {
+    ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    Thread.sleep(40)
+}
+
+/** The texts of the visible views under [view], in layout order. */
+fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+    if (view.visibility != View.VISIBLE) return out
+    if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    return out
+}
+
+fun Activity.texts() = texts(window.decorView)
+
+/** The screen [from] opened last, started the way Android would. */
+fun openedBy(from: Activity): Activity {
+    val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened no screen")
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+}
+
+/** Lays a list out so that its rows exist, as a screen would. */
+fun RecyclerView.layOut(): RecyclerView = apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+}
+
+fun RecyclerView.row(position: Int): View = layOut().findViewHolderForAdapterPosition(position)!!.itemView
+
+/**
+ * The app keeps process-wide state in objects (preferences, session, sign-in), which outlive one
+ * test inside Robolectric's shared class loader; this starts each test as a fresh install.
+ */
+fun freshInstall() {
+    com.brabevex.parrotplayer.util.AppPreferences.commonPrefs.edit().clear().commit()
+    com.brabevex.parrotplayer.util.AppPreferences.billingPrefs.edit().clear().commit()
+    com.brabevex.parrotplayer.auth.SessionStore.clearSessionData()
+    com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
+}
