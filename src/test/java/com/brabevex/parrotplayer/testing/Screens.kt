@@ -52,3 +52,12 @@ fun freshInstall() {
     com.brabevex.parrotplayer.auth.SessionStore.clearSessionData()
     com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
 }
+
+/** One YouTube stand-in server for the whole test run, started before the app's API clients. */
+val youtubeServer: standin.youtube.YoutubeStandInServer by lazy { standin.youtube.YoutubeStandInServer().start() }
+
+/** The views of type [T] under [view], depth first. */
+inline fun <reified T : View> View.all(): List<T> = descendants().filterIsInstance<T>()
+
+fun View.descendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())

@@ -1,0 +1,105 @@
+package com.brabevex.parrotplayer.player
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.brabevex.parrotplayer.MainActivity
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.cloud.YoutubeVideoRepository
+import com.brabevex.parrotplayer.player.youtube.VideoPlayerPreOptionActivity
+import com.brabevex.parrotplayer.player.youtube.YoutubePlayerActivity
+import com.brabevex.parrotplayer.testing.all
+import com.brabevex.parrotplayer.testing.freshInstall
+import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.settle
+import com.brabevex.parrotplayer.testing.texts
+import com.brabevex.parrotplayer.testing.youtubeServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class YoutubeFlowTest {
+    @Before
+    fun setUp() {
+        freshInstall()
+        youtubeServer
+    }
+
+    @Test
+    fun recommendationsListCloudVideosAndOpenThePrePlayScreen() {
+        YoutubeVideoRepository.addVideo("vid000parrot", hashMapOf("vid" to "vid000parrot", "activated" to true,
+            "title" to "How parrots learn words", "duration" to "PT3M25S", "defaultAudioLanguage" to "en"))
+        YoutubeVideoRepository.addVideo("vidHidden", hashMapOf("vid" to "vidHidden", "activated" to false,
+            "title" to "Not activated", "duration" to "PT1M", "defaultAudioLanguage" to "en"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val list = main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+        val shown = (0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }
+        assertTrue(shown.toString(), "How parrots learn words" in shown)
+        assertTrue("Not activated" !in shown)
+
+        val row = (0 until list.adapter!!.itemCount).first { "How parrots learn words" in texts(list.row(it)) }
+        list.row(row).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(VideoPlayerPreOptionActivity::class.java.name, opened.component!!.className)
+        assertEquals("vid000parrot", opened.getStringExtra("vid"))
+    }
+
+    @Test
+    fun prePlayListsTheTracksAndPlaysTheTwoPicked() {
+        val intent = Intent().putExtra("vid", "vid000parrot")
+        val screen = Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, intent).setup().get()
+        settle(10)
+        val tracks = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
+        val shown = (0 until tracks.adapter!!.itemCount).flatMap { texts(tracks.row(it)) }
+        assertEquals(setOf("English", "Korean"), shown.toSet())
+        // Two tracks are both picked at once; tapping one again keeps both chips.
+        tracks.row(0).performClick()
+        screen.findViewById<android.view.View>(R.id.startPlay).performClick()
+        val player = shadowOf(screen).nextStartedActivity
+        assertEquals(YoutubePlayerActivity::class.java.name, player.component!!.className)
+        val codes = shown.map { if (it == "English") "en" else "ko" }.toTypedArray()
+        assertArrayEquals(codes, player.getStringArrayExtra("languageCodeList"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class YoutubePlayerTest {
+    @Before
+    fun setUp() {
+        freshInstall()
+        youtubeServer
+    }
+
+    @Test
+    fun subtitlePageShowsTheCuesAndFollowsThePosition() {
+        val intent = Intent().putExtra("vid", "vid000parrot").putExtra("videoTitle", "How parrots learn words")
+            .putExtra("languageCodeList", arrayOf("en")).putExtra("defaultAudioLanguage", "en")
+        val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup().get()
+        settle(10)
+        val page = player.supportFragmentManager.fragments.filterIsInstance<com.brabevex.parrotplayer.subtitle.SubtitleFragment>().single()
+        val cues = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("1", "Parrots can learn many words."), texts(cues.row(0)))
+        page.updatePosition(3500)
+        assertEquals("They listen and repeat.", page.getSelectedSubtitleItem()?.subtitle)
+        assertTrue("Dictionary" in texts(cues.row(1)))
+        assertTrue("Dictionary" !in texts(cues.row(0)))
+    }
+
+    @Test
+    fun youtubeReaderShowsTheTrackAsText() {
+        val intent = Intent().putExtra("vid", "vid000parrot").putExtra("videoTitle", "How parrots learn words")
+            .putExtra("languageCode", "en").putExtra("languageOriginal", "English")
+        val reader = Robolectric.buildActivity(com.brabevex.parrotplayer.reader.YoutubeVideoReaderActivity::class.java, intent)
+            .setup().get()
+        settle(10)
+        val text = reader.window.decorView.findViewById<android.widget.TextView>(R.id.contents).text.toString()
+        assertEquals("Parrots can learn many words. They listen and repeat. Practice makes perfect!", text.replace("\n", " ").replace(Regex(" +"), " ").trim())
+    }
+}
