@@ -15,10 +15,13 @@ class DictionaryActivity : BaseActivity() {
         binding = DictionaryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        // The fragment's view exists only once the screen has started.
+        binding.dictionaryFragment.post {
         val dictionaryFragment = binding.dictionaryFragment.findFragment<DictionaryFragment>()
         // A missing extra becomes an empty string, so showSubtitle always receives a non-null
         // value.
         val subtitle = intent.getStringExtra("subtitle") ?: ""
         dictionaryFragment.showSubtitle(subtitle)
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.brabevex.parrotplayer.items.ItemCounter
 import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Singles
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -173,7 +174,8 @@ class HomeFragment : BaseFragment(), ItemCounter {
         // Cancels a load still in flight, so two responses cannot both append and duplicate the
         // posts.
         disposable?.dispose()
-        disposable = FSPost.loadPosts()
+        // Polls come first, then the posts.
+        disposable = Singles.zip(PollRepository.loadPolls(AuthRepository.getCurrentUid()), FSPost.loadPosts()) { polls, list -> polls + list }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.swipeRefreshLayout.isRefreshing = true }

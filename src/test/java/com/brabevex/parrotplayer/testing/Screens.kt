@@ -31,8 +31,18 @@ fun openedBy(from: Activity): Activity {
     val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened no screen")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    return launch(type, intent)
 }
+
+/**
+ * Starts a screen as Android does, up to the end of its enter animation (BaseActivity lets a
+ * screen finish only after that).
+ */
+fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().get().also {
+        it.onEnterAnimationComplete()
+        settle()
+    }
 
 /** Lays a list out so that its rows exist, as a screen would. */
 fun RecyclerView.layOut(): RecyclerView = apply {
@@ -40,7 +50,15 @@ fun RecyclerView.layOut(): RecyclerView = apply {
     layout(0, 0, 1080, 4000)
 }
 
-fun RecyclerView.row(position: Int): View = layOut().findViewHolderForAdapterPosition(position)!!.itemView
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    layOut()
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+    // Pending item changes are applied by the next layout pass.
+    settle(1)
+    return layOut().findViewHolderForAdapterPosition(position)?.itemView
+        ?: error("no row $position of ${adapter?.itemCount}; ${childCount} laid out, attached=$isAttachedToWindow, shown=$isShown")
+}
 
 /**
  * The app keeps process-wide state in objects (preferences, session, sign-in), which outlive one

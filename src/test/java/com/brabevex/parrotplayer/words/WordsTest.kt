@@ -1,0 +1,67 @@
+package com.brabevex.parrotplayer.words
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brabevex.parrotplayer.MainActivity
+import com.brabevex.parrotplayer.R
+import androidx.viewpager.widget.ViewPager
+import com.brabevex.parrotplayer.dictionary.DictionaryFragment
+import com.brabevex.parrotplayer.player.youtube.YoutubePlayerActivity
+import com.brabevex.parrotplayer.subtitle.SubtitleFragment
+import com.brabevex.parrotplayer.testing.youtubeServer
+import com.brabevex.parrotplayer.testing.freshInstall
+import com.brabevex.parrotplayer.testing.launch
+import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.settle
+import com.brabevex.parrotplayer.testing.texts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WordsTest {
+    @Before
+    fun setUp() {
+        freshInstall()
+        youtubeServer
+    }
+
+    /** Opens the YouTube player's dictionary page on the current cue and adds one of its words. */
+    private fun addFromDictionary(seconds: Long, wordIndex: Int) {
+        val intent = Intent().putExtra("vid", "vid000parrot").putExtra("videoTitle", "How parrots learn words")
+            .putExtra("languageCodeList", arrayOf("en")).putExtra("defaultAudioLanguage", "en")
+        val player = launch(YoutubePlayerActivity::class.java, intent)
+        settle(10)
+        player.supportFragmentManager.fragments.filterIsInstance<SubtitleFragment>().single().updatePosition(seconds * 1000)
+        player.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        settle()
+        val page = player.supportFragmentManager.fragments.filterIsInstance<DictionaryFragment>().single().requireView()
+        val chips = page.findViewById<RecyclerView>(R.id.recyclerView)
+        chips.row(wordIndex).performClick()
+        page.findViewById<View>(R.id.addToWordHistory).performClick()
+        settle()
+    }
+
+    @Test
+    fun dictionaryWordsListNewestFirstAndClearAllEmptiesThem() {
+        addFromDictionary(1, 0)   // "Parrots can learn many words."
+        Thread.sleep(5)
+        addFromDictionary(4, 1)   // "They listen and repeat."
+
+        val main = launch(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_words
+        settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<WordsHistoryFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("listen", "Parrots"), (0..1).map { texts(list.row(it)).first() })
+
+        tab.requireView().findViewById<View>(R.id.clear).performClick()
+        settle()
+        assertEquals(0, list.adapter!!.itemCount.takeIf { list.visibility == View.VISIBLE } ?: 0)
+        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.guide).visibility)
+    }
+}
