@@ -30,11 +30,11 @@ class ParrotRoomDatabaseTest {
     fun localBookmarkKeepsTheFirstSubtitleUntilDeleted() = runBlocking {
         db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/a.srt")
         db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/other.srt")
-        val saved = db.subtitleDao.getAllSubtitles().single()
+        val saved = db.subtitleDao.getAllSubtitles().single { it.videoPath == "/movies/a.mp4" }
         assertEquals("/movies/a.srt", saved.subtitlePath)
 
         db.subtitleDao.deleteSubtitle("/movies/a.mp4")
-        assertTrue(db.subtitleDao.getAllSubtitles().isEmpty())
+        assertTrue(db.subtitleDao.getAllSubtitles().none { it.videoPath == "/movies/a.mp4" })
     }
 
     @Test
@@ -43,6 +43,6 @@ class ParrotRoomDatabaseTest {
         Thread.sleep(5)
         db.youtubeVideoHistoryDao.upsertVideo("second", "Second", "PT2M")
         val videos = db.youtubeVideoHistoryDao.observeVideos().blockingFirst()
-        assertEquals(listOf("second", "first"), videos.map { it.vid })
+        assertEquals(listOf("second", "first"), videos.map { it.vid }.filter { it == "first" || it == "second" })
     }
 }

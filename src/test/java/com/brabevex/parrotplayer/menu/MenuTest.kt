@@ -1,0 +1,95 @@
+package com.brabevex.parrotplayer.menu
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brabevex.parrotplayer.MainActivity
+import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.fcm.FcmService
+import com.brabevex.parrotplayer.premium.PremiumActivity
+import com.brabevex.parrotplayer.settings.opensourcelicense.OpensourceLicenseActivity
+import com.brabevex.parrotplayer.testing.freshInstall
+import com.brabevex.parrotplayer.testing.launch
+import com.brabevex.parrotplayer.testing.openedBy
+import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.settle
+import com.brabevex.parrotplayer.testing.signIn
+import com.brabevex.parrotplayer.testing.texts
+import com.brabevex.parrotplayer.util.AppPreferences
+import com.brabevex.parrotplayer.util.SubtitlePrefs
+import com.brabevex.parrotplayer.util.WebviewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MenuTest {
+    @Before
+    fun setUp() = freshInstall()
+
+    private fun menuTab(): MainActivity = launch(MainActivity::class.java).also {
+        it.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_menu
+        settle()
+    }
+
+    private fun header(main: MainActivity) = texts(main.findViewById(R.id.userInfoLayout))
+
+    @Test
+    fun headerAndLogoutRowFollowSignIn() {
+        val main = menuTab()
+        assertEquals(listOf("Log in"), header(main))
+        signIn("user-m", "Mina")
+        settle()
+        assertEquals(listOf("Mina", "user-m@mail.example"), header(main))
+        assertTrue(texts(main.findViewById(R.id.menuLogout)).contains("Log out - Mina"))
+    }
+
+    @Test
+    fun themeSwitchStoresDarkForTheNextScreen() {
+        val main = menuTab()
+        main.findViewById<View>(R.id.menuTheme).findViewById<SwitchMaterial>(R.id.switchMaterial).performClick()
+        assertEquals("dark", SubtitlePrefs.getThemeMode())
+        assertEquals(R.style.DarkTheme, launch(MainActivity::class.java).themeResId)
+    }
+
+    @Test
+    fun buyingWithoutBillingLeavesPremiumLocked() {
+        signIn("user-p", "Pat")
+        val premium = launch(PremiumActivity::class.java)
+        settle(10)
+        premium.findViewById<View>(R.id.btnBuy).performClick()
+        settle(10)
+        assertFalse(SubtitlePrefs.isPremium())
+        assertEquals(listOf("Not supported"), texts(premium.findViewById(R.id.btnBuy)))
+        assertFalse(premium.findViewById<View>(R.id.btnBuy).isEnabled)
+    }
+
+    @Test
+    fun configStateMessageMarksRemoteConfigStale() {
+        val service = Robolectric.setupService(FcmService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("topic").addData("CONFIG_STATE", "1").build())
+        assertTrue(AppPreferences.commonPrefs.getBoolean("CONFIG_STALE", false))
+    }
+
+    @Test
+    fun licenceRowOpensTheLicencePage() {
+        val main = menuTab()
+        main.findViewById<View>(R.id.menuLicense).performClick()
+        settle()
+        val licences = openedBy(main)
+        assertTrue(licences is OpensourceLicenseActivity)
+        val list = licences.findViewById<RecyclerView>(R.id.recyclerView)
+        list.row(0).performClick()
+        val page = shadowOf(licences).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://github.com/google/ExoPlayer/blob/release-v2/LICENSE", page.getStringExtra("url"))
+    }
+}
