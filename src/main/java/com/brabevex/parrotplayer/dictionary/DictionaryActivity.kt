@@ -15,9 +15,9 @@ class DictionaryActivity : BaseActivity() {
         binding = DictionaryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // The fragment's view exists only once the screen has started.
+        // The fragment's view, the container's child, exists only once the screen has started.
         binding.dictionaryFragment.post {
-        val dictionaryFragment = binding.dictionaryFragment.findFragment<DictionaryFragment>()
+        val dictionaryFragment = binding.dictionaryFragment.getChildAt(0).findFragment<DictionaryFragment>()
         // A missing extra becomes an empty string, so showSubtitle always receives a non-null
         // value.
         val subtitle = intent.getStringExtra("subtitle") ?: ""

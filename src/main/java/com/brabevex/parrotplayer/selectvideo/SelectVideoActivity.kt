@@ -147,6 +147,8 @@ class SelectVideoActivity : BaseActivity() {
                 ContextCompat.getColor(this, R.color.pointBlueOpacity50), // unSelected
                 ContextCompat.getColor(this, R.color.pointRed)) // selected
         binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.pointRed))
+        viewPagerAdapter = ViewPagerAdapter(this)
+        binding.viewPager.adapter = viewPagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, i: Int ->
             if (i == youtubeTabIndex) {
                 tab.setText(R.string.youtube_video)
@@ -160,8 +162,6 @@ class SelectVideoActivity : BaseActivity() {
                 updateTabColors(positionOffset)
             }
         })
-        viewPagerAdapter = ViewPagerAdapter(this)
-        binding.viewPager.adapter = viewPagerAdapter
     }
 
     private fun updateTabColors(positionOffset: Float) {

@@ -1,6 +1,13 @@
 package com.brabevex.parrotplayer.menu
 
+import android.app.Activity
+import android.content.Intent
+import android.util.Base64
 import android.view.View
+import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.auth.GoogleSignInActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
@@ -50,6 +57,24 @@ class MenuTest {
         settle()
         assertEquals(listOf("Mina", "user-m@mail.example"), header(main))
         assertTrue(texts(main.findViewById(R.id.menuLogout)).contains("Log out - Mina"))
+    }
+
+    @Test
+    fun googleAccountFromSignInSignsTheAppInWithoutPremium() {
+        val start = launch(GoogleSignInActivity::class.java)
+        start.findViewById<View>(R.id.btnSignIn).performClick()
+        val auth = openedBy(start)
+        val googleSignIn = shadowOf(auth).nextStartedActivityForResult
+        val claims = """{"sub":"user-g","name":"Gus","email":"gus@mail.example"}"""
+        val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
+        val account = GoogleSignInAccount.zaa("""{"id":"user-g","tokenId":"$token","expirationTime":"0",
+            "grantedScopes":[],"obfuscatedIdentifier":"user-g"}""")
+        shadowOf(auth).receiveResult(googleSignIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        settle(10)
+        assertEquals("user-g", AuthRepository.getCurrentUid())
+        assertFalse(SubtitlePrefs.isPremium())
+        assertTrue(auth.isFinishing)
     }
 
     @Test

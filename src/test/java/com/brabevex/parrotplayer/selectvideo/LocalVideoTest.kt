@@ -20,6 +20,7 @@ import com.brabevex.parrotplayer.testing.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.brabevex.parrotplayer.testing.launch
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -109,5 +110,12 @@ class LocalVideoTest {
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "ParrotSample")
         assertTrue(File(dir, "[Sample]Obama's speech.mp4").length() > 0)
         assertTrue(File(dir, "[Sample]Obama's speech.srt").readText().contains("thank you"))
+    }
+
+    @Test
+    fun selectVideoScreenOffersTheYoutubeAndStorageTabs() {
+        val screen = launch(SelectVideoActivity::class.java)
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("YouTube video", "Storage"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 }

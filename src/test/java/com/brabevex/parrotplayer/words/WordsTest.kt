@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
 import androidx.viewpager.widget.ViewPager
+import com.brabevex.parrotplayer.dictionary.DictionaryActivity
 import com.brabevex.parrotplayer.dictionary.DictionaryFragment
 import com.brabevex.parrotplayer.player.youtube.YoutubePlayerActivity
 import com.brabevex.parrotplayer.subtitle.SubtitleFragment
@@ -63,5 +64,13 @@ class WordsTest {
         settle()
         assertEquals(0, list.adapter!!.itemCount.takeIf { list.visibility == View.VISIBLE } ?: 0)
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.guide).visibility)
+    }
+
+    @Test
+    fun dictionaryScreenShowsTheGivenSubtitleAsWords() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), DictionaryActivity::class.java)
+            .putExtra("subtitle", "Hello brave parrot")
+        val chips = launch(DictionaryActivity::class.java, intent).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Hello", "brave", "parrot"), (0..2).flatMap { texts(chips.row(it)) })
     }
 }
