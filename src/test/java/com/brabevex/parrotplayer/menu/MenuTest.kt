@@ -28,6 +28,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import com.brabevex.parrotplayer.onboarding.UsageActivity
+import com.brabevex.parrotplayer.debug.DebugDataActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -116,5 +118,16 @@ class MenuTest {
         val page = shadowOf(licences).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, page.component!!.className)
         assertEquals("https://github.com/google/ExoPlayer/blob/release-v2/LICENSE", page.getStringExtra("url"))
+        val web = launch(WebviewActivity::class.java, page).findViewById<android.webkit.WebView>(R.id.webview)
+        assertEquals(page.getStringExtra("url"), shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun usageRowOpensTheGuideAndTheDebugScreenListsRemoteConfig() {
+        val main = menuTab()
+        main.findViewById<View>(R.id.menuUsage).performClick()
+        settle()
+        assertTrue(openedBy(main) is UsageActivity)
+        assertTrue(launch(DebugDataActivity::class.java).texts().contains("RemoteConfig[admin]"))
     }
 }

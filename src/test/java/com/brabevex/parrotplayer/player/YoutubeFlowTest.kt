@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.launch
+import com.brabevex.parrotplayer.util.SubtitlePrefs
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +68,46 @@ class YoutubeFlowTest {
         assertEquals(YoutubePlayerActivity::class.java.name, player.component!!.className)
         val codes = shown.map { if (it == "English") "en" else "ko" }.toTypedArray()
         assertArrayEquals(codes, player.getStringArrayExtra("languageCodeList"))
+    }
+
+    @Test
+    fun adminListsInactiveVideosAndActivatesOne() {
+        SubtitlePrefs.setLanguage("en")
+        YoutubeVideoRepository.addVideo("vidHidden", hashMapOf("vid" to "vidHidden", "activated" to false,
+            "title" to "Not activated", "duration" to "PT1M", "defaultAudioLanguage" to "en"))
+        val admin = launch(com.brabevex.parrotplayer.settings.YoutubeAdminActivity::class.java)
+        val row = admin.findViewById<RecyclerView>(R.id.recyclerView).row(0)
+        assertTrue("Not activated" in texts(row))
+        row.findViewById<android.view.View>(R.id.radioActive).performClick()
+        settle()
+        val doc = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("youtubeVideo").document("vidHidden")
+        assertEquals(true, doc.get().result.get("activated"))
+    }
+
+    @Test
+    fun bookmarkTakenBeforePlayIsListedOnTheBookmarkScreen() {
+        com.brabevex.parrotplayer.testing.signIn("user-y", "Yan")
+        val screen = launch(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", "vid000parrot"))
+        settle(10)
+        screen.findViewById<android.view.View>(R.id.bookmark).performClick()
+        settle()
+        val bookmarks = launch(com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity::class.java)
+        val list = bookmarks.window.decorView.all<RecyclerView>().first { it.isShown }
+        assertTrue((0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }.contains("How parrots learn words"))
+    }
+
+    @Test
+    fun videoOpenedForPrePlayIsListedInHistory() {
+        Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", "vid000parrot")).setup()
+        settle(10)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
+        settle()
+        val history = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.brabevex.parrotplayer.selectvideo.SelectMyYoutubeVideoFragment>().single()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue((0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }.contains("How parrots learn words"))
     }
 }
 

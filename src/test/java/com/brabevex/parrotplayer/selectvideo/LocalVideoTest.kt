@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,5 +118,14 @@ class LocalVideoTest {
         val screen = launch(SelectVideoActivity::class.java)
         val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         assertEquals(listOf("YouTube video", "Storage"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun readerShowsTheSubtitleAsText() {
+        val player = openPlayer()
+        com.brabevex.parrotplayer.reader.ReaderActivity.start(player, video.path, subtitle.path)
+        val reader = launch(com.brabevex.parrotplayer.reader.ReaderActivity::class.java, shadowOf(player).nextStartedActivity)
+        val blocks = reader.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("First line Second line"), texts(blocks.row(0)).map { it.replace(Regex("\\s+"), " ") })
     }
 }

@@ -18,6 +18,9 @@ import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.brabevex.parrotplayer.premium.PremiumActivity
+import com.brabevex.parrotplayer.util.WebviewActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,25 @@ class WordsTest {
         settle()
         assertEquals(0, list.adapter!!.itemCount.takeIf { list.visibility == View.VISIBLE } ?: 0)
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.guide).visibility)
+    }
+
+    @Test
+    fun wordTapOpensItsDictionaryPageAndDeletingOneAsksForPremium() {
+        addFromDictionary(1, 0)
+        val main = launch(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_words
+        settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<WordsHistoryFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.row(0).performClick()
+        val page = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.contains("Parrots"))
+
+        list.row(0).findViewById<View>(R.id.rightButton).performClick()
+        settle()
+        assertEquals(PremiumActivity::class.java.name, org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("Parrots", texts(list.row(0)).first())
     }
 
     @Test
