@@ -128,4 +128,27 @@ class LocalVideoTest {
         val blocks = reader.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("First line Second line"), texts(blocks.row(0)).map { it.replace(Regex("\\s+"), " ") })
     }
+
+    /** The device's media index, as a test stand-in: every file it is given, as MediaStore rows. */
+    class MediaIndex : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            android.database.MatrixCursor(arrayOf("_id", "_data")).apply { files.forEachIndexed { i, f -> addRow(arrayOf(i, f.path)) } }
+        companion object { val files = mutableListOf<File>() }
+    }
+
+    @Test
+    fun folderChooserListsTheFolderOfASubtitledVideoAndReturnsIt() {
+        MediaIndex.files.apply { clear(); add(video) }
+        Robolectric.setupContentProvider(MediaIndex::class.java, "media")
+        val chooser = launch(com.brabevex.parrotplayer.directorychooser.DirectoryChooserActivity::class.java)
+        settle()
+        val list = chooser.window.decorView.all<RecyclerView>().first { it.isShown }
+        list.row(0).performClick()
+        assertEquals(folder.root.path, shadowOf(chooser).resultIntent.getStringExtra("dir"))
+    }
 }
