@@ -19,7 +19,6 @@ import com.brabevex.parrotplayer.testing.row
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.signIn
 import com.brabevex.parrotplayer.testing.texts
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -27,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.openTab
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,10 +44,7 @@ class CommunityTest {
 
     private fun homeTab(): Pair<MainActivity, RecyclerView> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_home
-        settle()
-        val feed = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val feed = main.openTab<HomeFragment>(R.id.menu_home).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return main to feed
     }
 

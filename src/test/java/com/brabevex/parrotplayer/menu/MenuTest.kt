@@ -24,7 +24,6 @@ import com.brabevex.parrotplayer.testing.texts
 import com.brabevex.parrotplayer.util.AppPreferences
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.WebviewActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -34,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.openTab
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,10 +44,7 @@ class MenuTest {
     @Before
     fun setUp() = freshInstall()
 
-    private fun menuTab(): MainActivity = launch(MainActivity::class.java).also {
-        it.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_menu
-        settle()
-    }
+    private fun menuTab(): MainActivity = launch(MainActivity::class.java).also { it.openTab<MenuFragment>(R.id.menu_menu) }
 
     private fun header(main: MainActivity) = texts(main.findViewById(R.id.userInfoLayout))
 
@@ -80,11 +77,15 @@ class MenuTest {
     }
 
     @Test
-    fun themeSwitchStoresDarkForTheNextScreen() {
-        val main = menuTab()
-        main.findViewById<View>(R.id.menuTheme).findViewById<SwitchMaterial>(R.id.switchMaterial).performClick()
+    fun themeSwitchStoresDarkAndRecreatesTheScreenDark() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = controller.get()
+        before.openTab<MenuFragment>(R.id.menu_menu)
+        before.findViewById<View>(R.id.menuTheme).findViewById<SwitchMaterial>(R.id.switchMaterial).performClick()
+        settle()
         assertEquals("dark", SubtitlePrefs.getThemeMode())
-        assertEquals(R.style.DarkTheme, launch(MainActivity::class.java).themeResId)
+        assertTrue(controller.get() !== before)
+        assertEquals(R.style.DarkTheme, controller.get().themeResId)
     }
 
     @Test

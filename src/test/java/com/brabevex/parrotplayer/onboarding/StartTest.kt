@@ -10,11 +10,11 @@ import com.brabevex.parrotplayer.testing.openedBy
 import com.brabevex.parrotplayer.testing.row
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.util.SubtitlePrefs
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.openTab
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,12 +55,13 @@ class StartTest {
     @Test
     fun eachTabShowsItsOwnTitle() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        val titles = listOf(R.id.menu_storage, R.id.menu_home, R.id.menu_words, R.id.menu_menu, R.id.menu_youtube).map {
-            nav.selectedItemId = it
-            settle()
-            main.findViewById<Toolbar>(R.id.toolbar).title.toString()
-        }
+        val title = { main.findViewById<Toolbar>(R.id.toolbar).title.toString() }
+        val titles = listOf(
+            main.openTab<com.brabevex.parrotplayer.selectvideo.SelectLocalVideoFragment>(R.id.menu_storage).let { title() },
+            main.openTab<com.brabevex.parrotplayer.home.HomeFragment>(R.id.menu_home).let { title() },
+            main.openTab<com.brabevex.parrotplayer.words.WordsHistoryFragment>(R.id.menu_words).let { title() },
+            main.openTab<com.brabevex.parrotplayer.menu.MenuFragment>(R.id.menu_menu).let { title() },
+            main.openTab<com.brabevex.parrotplayer.selectvideo.YoutubeFragment>(R.id.menu_youtube).let { title() })
         assertEquals(listOf("Storage", "Home", "Words", "Menu", "YouTube"), titles)
     }
 }

@@ -17,7 +17,6 @@ import com.brabevex.parrotplayer.testing.row
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.signIn
 import com.brabevex.parrotplayer.testing.texts
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import com.brabevex.parrotplayer.testing.launch
@@ -25,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.openTab
 import org.robolectric.Shadows.shadowOf
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -55,9 +55,7 @@ class LocalVideoTest {
     @Test
     fun folderModeListsOnlyVideosWithASubtitleBesideThem() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_storage
-        settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<SelectLocalVideoFragment>().single()
+        val tab = main.openTab<SelectLocalVideoFragment>(R.id.menu_storage)
         tab.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("dir", folder.root.absolutePath))
         settle()
         val list = tab.requireView().all<RecyclerView>().first { it.id == R.id.recyclerView }
@@ -102,9 +100,7 @@ class LocalVideoTest {
     fun sampleCopyPutsTheVideoAndSubtitleInMovies() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_storage
-        settle()
-        val sample = main.supportFragmentManager.fragments.filterIsInstance<SelectLocalVideoFragment>().single()
+        val sample = main.openTab<SelectLocalVideoFragment>(R.id.menu_storage)
             .childFragmentManager.fragments.filterIsInstance<SampleVideoFragment>().first()
         sample.requireView().findViewById<android.view.View>(R.id.downloadingLayout).performClick()
         settle()

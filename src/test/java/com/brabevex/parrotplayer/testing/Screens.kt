@@ -92,3 +92,14 @@ fun signIn(uid: String, name: String) {
 
 fun grantStorage() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
     .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+/**
+ * Picks a bottom tab and waits until the main screen shows its fragment [T] (the switch is
+ * debounced on a background scheduler, so its timing varies).
+ */
+inline fun <reified T : androidx.fragment.app.Fragment> com.brabevex.parrotplayer.MainActivity.openTab(id: Int): T {
+    findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.brabevex.parrotplayer.R.id.bottomNavigation).selectedItemId = id
+    settle()
+    repeat(40) { if (supportFragmentManager.primaryNavigationFragment !is T) settle(1) }
+    return supportFragmentManager.primaryNavigationFragment as T
+}

@@ -16,13 +16,13 @@ import com.brabevex.parrotplayer.testing.launch
 import com.brabevex.parrotplayer.testing.row
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.texts
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.util.WebviewActivity
 import org.junit.Before
 import org.junit.Test
+import com.brabevex.parrotplayer.testing.openTab
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -57,9 +57,7 @@ class WordsTest {
         addFromDictionary(4, 1)   // "They listen and repeat."
 
         val main = launch(MainActivity::class.java)
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_words
-        settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<WordsHistoryFragment>().single()
+        val tab = main.openTab<WordsHistoryFragment>(R.id.menu_words)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("listen", "Parrots"), (0..1).map { texts(list.row(it)).first() })
 
@@ -73,9 +71,7 @@ class WordsTest {
     fun wordTapOpensItsDictionaryPageAndDeletingOneAsksForPremium() {
         addFromDictionary(1, 0)
         val main = launch(MainActivity::class.java)
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_words
-        settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<WordsHistoryFragment>().single()
+        val tab = main.openTab<WordsHistoryFragment>(R.id.menu_words)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.row(0).performClick()
         val page = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
