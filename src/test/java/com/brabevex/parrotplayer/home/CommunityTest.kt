@@ -16,6 +16,7 @@ import com.brabevex.parrotplayer.testing.freshInstall
 import com.brabevex.parrotplayer.testing.launch
 import com.brabevex.parrotplayer.testing.openedBy
 import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.rowTexts
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.signIn
 import com.brabevex.parrotplayer.testing.texts
@@ -79,7 +80,7 @@ class CommunityTest {
         thread.row(comment).findViewById<View>(R.id.deletion).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertFalse((0 until thread.adapter!!.itemCount).flatMap { texts(thread.row(it)) }.contains("Nice one"))
+        assertFalse(thread.rowTexts().contains("Nice one"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.brabevex.parrotplayer.player.youtube.YoutubePlayerActivity
 import com.brabevex.parrotplayer.testing.all
 import com.brabevex.parrotplayer.testing.freshInstall
 import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.rowTexts
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.texts
 import com.brabevex.parrotplayer.testing.youtubeServer
@@ -42,7 +43,7 @@ class YoutubeFlowTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val list = main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
-        val shown = (0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }
+        val shown = list.rowTexts()
         assertTrue(shown.toString(), "How parrots learn words" in shown)
         assertTrue("Not activated" !in shown)
 
@@ -59,7 +60,7 @@ class YoutubeFlowTest {
         val screen = Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, intent).setup().get()
         settle(10)
         val tracks = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
-        val shown = (0 until tracks.adapter!!.itemCount).flatMap { texts(tracks.row(it)) }
+        val shown = tracks.rowTexts()
         assertEquals(setOf("English", "Korean"), shown.toSet())
         // Two tracks are both picked at once; tapping one again keeps both chips.
         tracks.row(0).performClick()
@@ -93,7 +94,7 @@ class YoutubeFlowTest {
         settle()
         val bookmarks = launch(com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity::class.java)
         val list = bookmarks.window.decorView.all<RecyclerView>().first { it.isShown }
-        assertTrue((0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }.contains("How parrots learn words"))
+        assertTrue(list.rowTexts().contains("How parrots learn words"))
     }
 
     @Test
@@ -107,7 +108,7 @@ class YoutubeFlowTest {
         val history = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<com.brabevex.parrotplayer.selectvideo.SelectMyYoutubeVideoFragment>().single()
         val list = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue((0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }.contains("How parrots learn words"))
+        assertTrue(list.rowTexts().contains("How parrots learn words"))
     }
 }
 

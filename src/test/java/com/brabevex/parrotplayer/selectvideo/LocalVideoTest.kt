@@ -14,6 +14,7 @@ import com.brabevex.parrotplayer.testing.all
 import com.brabevex.parrotplayer.testing.freshInstall
 import com.brabevex.parrotplayer.testing.grantStorage
 import com.brabevex.parrotplayer.testing.row
+import com.brabevex.parrotplayer.testing.rowTexts
 import com.brabevex.parrotplayer.testing.settle
 import com.brabevex.parrotplayer.testing.signIn
 import com.brabevex.parrotplayer.testing.texts
@@ -59,7 +60,7 @@ class LocalVideoTest {
         tab.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("dir", folder.root.absolutePath))
         settle()
         val list = tab.requireView().all<RecyclerView>().first { it.id == R.id.recyclerView }
-        val shown = (0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }
+        val shown = list.rowTexts()
         assertTrue(shown.toString(), "talk" in shown)
         assertTrue("no-subtitle" !in shown)
     }
@@ -92,7 +93,7 @@ class LocalVideoTest {
         val bookmarks = Robolectric.buildActivity(LocalVideoBookmarkActivity::class.java).setup().get()
         settle()
         assertTrue(bookmarks.window.decorView.all<RecyclerView>().flatMap { list ->
-            (0 until list.adapter!!.itemCount).flatMap { texts(list.row(it)) }
+            list.rowTexts()
         }.contains("talk"))
     }
 

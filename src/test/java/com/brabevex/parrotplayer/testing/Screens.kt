@@ -50,6 +50,9 @@ fun RecyclerView.layOut(): RecyclerView = apply {
     layout(0, 0, 1080, 4000)
 }
 
+/** The texts of every row of the list, in order. */
+fun RecyclerView.rowTexts(): List<String> = (0 until adapter!!.itemCount).flatMap { texts(row(it)) }
+
 fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
     layOut()
