@@ -22,8 +22,8 @@ object SubtitlePrefs {
     fun setLanguage(code: String) = prefs.put("language", code)
     fun getLanguageCode() = getLanguage()
 
-    /** The audio language the YouTube list is filtered on; blank for all. */
-    fun getAudioLanguage(): String = prefs.getString("audioLanguage", "") ?: ""
+    /** The audio language the YouTube list is filtered on: the picked language; blank for all. */
+    fun getAudioLanguage(): String = getLanguage()
 
     fun isFirstLaunch() = prefs.getBoolean("firstLaunch", true)
     fun markFirstLaunchDone() = prefs.put("firstLaunch", false)

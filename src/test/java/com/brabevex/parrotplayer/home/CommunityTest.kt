@@ -66,7 +66,6 @@ class CommunityTest {
         assertTrue(openedBy(main) is WritePostActivity)
         writePost("Fresh news", "Parrots are here")
         settle()
-        println("FEED " + feed.adapter?.itemCount + " " + feed.layoutManager)
         assertTrue(texts(feed.row(0)).toString(), "Fresh news" in texts(feed.row(0)))
 
         feed.row(0).performClick()

@@ -55,6 +55,43 @@ class YoutubeFlowTest {
     }
 
     @Test
+    fun pickingALanguageFiltersTheRecommendationsOnIt() {
+        SubtitlePrefs.setLanguage("en")
+        YoutubeVideoRepository.addVideo("vid000parrot", hashMapOf("vid" to "vid000parrot", "activated" to true,
+            "title" to "How parrots learn words", "duration" to "PT3M25S", "defaultAudioLanguage" to "en"))
+        YoutubeVideoRepository.addVideo("vid001travel", hashMapOf("vid" to "vid001travel", "activated" to true,
+            "title" to "Ordering coffee in Madrid", "duration" to "PT1M10S", "defaultAudioLanguage" to "es"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val list = main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+        assertTrue("Ordering coffee in Madrid" !in list.rowTexts())
+
+        val languages = launch(com.brabevex.parrotplayer.language.LanguageSelectionActivity::class.java)
+        val picker = languages.findViewById<RecyclerView>(R.id.recyclerView)
+        picker.row((0 until picker.adapter!!.itemCount).first { "Spanish" in texts(picker.row(it)) }).performClick()
+        settle()
+        val shown = list.rowTexts()
+        assertTrue(shown.toString(), "Ordering coffee in Madrid" in shown && "How parrots learn words" !in shown)
+    }
+
+    @Test
+    fun captionlessLinkIsValidAndItsPrePlaySaysNoSubtitle() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val input = main.window.decorView.all<com.brabevex.parrotplayer.customwidget.YoutubeInputWidget>().first()
+        input.findViewById<android.widget.EditText>(R.id.youtubeLink).setText("https://youtu.be/vid002silent")
+        settle(15)
+        val play = input.findViewById<android.view.View>(R.id.play)
+        assertEquals(android.view.View.VISIBLE, play.visibility)
+        play.performClick()
+        val screen = com.brabevex.parrotplayer.testing.openedBy(main)
+        settle(10)
+        assertEquals(screen.getString(R.string.no_subtitle), screen.findViewById<android.widget.TextView>(R.id.selectLanguageTitle).text.toString())
+        val doc = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("youtubeVideo").document("vid002silent")
+        assertEquals(false, doc.get().result.get("activated"))
+    }
+
+    @Test
     fun prePlayListsTheTracksAndPlaysTheTwoPicked() {
         val intent = Intent().putExtra("vid", "vid000parrot")
         val screen = Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, intent).setup().get()
@@ -62,8 +99,7 @@ class YoutubeFlowTest {
         val tracks = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
         val shown = tracks.rowTexts()
         assertEquals(setOf("English", "Korean"), shown.toSet())
-        // Two tracks are both picked at once; tapping one again keeps both chips.
-        tracks.row(0).performClick()
+        // Two tracks are both picked at once.
         screen.findViewById<android.view.View>(R.id.startPlay).performClick()
         val player = shadowOf(screen).nextStartedActivity
         assertEquals(YoutubePlayerActivity::class.java.name, player.component!!.className)

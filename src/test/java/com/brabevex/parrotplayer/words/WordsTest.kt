@@ -63,8 +63,31 @@ class WordsTest {
 
         tab.requireView().findViewById<View>(R.id.clear).performClick()
         settle()
-        assertEquals(0, list.adapter!!.itemCount.takeIf { list.visibility == View.VISIBLE } ?: 0)
+        assertEquals(View.GONE, list.visibility)
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.guide).visibility)
+    }
+
+    @Test
+    fun wordLookedUpAgainMovesToTheTop() {
+        val db = com.brabevex.parrotplayer.database.ParrotRoomDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
+        kotlinx.coroutines.runBlocking { db.wordDao.deleteAllWords() }
+        addFromDictionary(1, 0)
+        Thread.sleep(5)
+        addFromDictionary(4, 1)
+        Thread.sleep(5)
+        addFromDictionary(1, 0)
+
+        val main = launch(MainActivity::class.java)
+        val list = main.openTab<WordsHistoryFragment>(R.id.menu_words).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Parrots", "listen"), (0..1).map { texts(list.row(it)).first() })
+    }
+
+    @Test
+    fun summaryListsTheWordsOfItsFile() {
+        val file = java.io.File.createTempFile("summary", ".txt").apply { writeText("Parrots repeat; parrots listen.") }
+        val summary = launch(com.brabevex.parrotplayer.util.SummaryActivity::class.java, Intent().putExtra("fname", file.path))
+        val list = summary.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(setOf("parrots", "repeat", "listen"), (0..2).map { texts(list.row(it)).single() }.toSet())
     }
 
     @Test

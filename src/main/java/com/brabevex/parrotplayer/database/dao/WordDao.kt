@@ -29,7 +29,7 @@ interface WordDao {
             updatedAt = now,
             count = 0,
         )
-        if (wordEntry.count > 1) {
+        if (foundWord != null) {
             wordEntry.updatedAt = System.currentTimeMillis()
         }
         // Incremented on both new and found rows before saving.

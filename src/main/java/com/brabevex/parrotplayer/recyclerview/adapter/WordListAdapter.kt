@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brabevex.parrotplayer.R
+import com.brabevex.parrotplayer.dictionary.WordModel
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.recyclerview.viewholder.WordViewHolder
 
@@ -25,5 +26,7 @@ class WordListAdapter(private val words: Map<String, Int>, private val listener 
         return WordViewHolder(v, listener)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as WordViewHolder).bind(WordModel(words.keys.elementAt(position), false))
+    }
 }
