@@ -85,6 +85,7 @@ class LocalVideoTest {
     fun bookmarkMadeInThePlayerIsKeptAndListed() {
         signIn("user-b", "Bea")
         val player = openPlayer()
+        player.findViewById<android.view.View>(R.id.seeMore).performClick()
         player.findViewById<android.view.View>(R.id.fabBookmark).performClick()
         settle(10)
         val saved = runBlocking { ParrotRoomDatabase.getDatabase(player).subtitleDao.getAllSubtitles() }
