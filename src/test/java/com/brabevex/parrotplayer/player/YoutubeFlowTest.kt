@@ -34,15 +34,22 @@ class YoutubeFlowTest {
         youtubeServer
     }
 
-    @Test
-    fun recommendationsListCloudVideosAndOpenThePrePlayScreen() {
-        YoutubeVideoRepository.addVideo("vid000parrot", hashMapOf("vid" to "vid000parrot", "activated" to true,
-            "title" to "How parrots learn words", "duration" to "PT3M25S", "defaultAudioLanguage" to "en"))
-        YoutubeVideoRepository.addVideo("vidHidden", hashMapOf("vid" to "vidHidden", "activated" to false,
-            "title" to "Not activated", "duration" to "PT1M", "defaultAudioLanguage" to "en"))
+    private fun addVideo(vid: String, title: String, duration: String, language: String, activated: Boolean = true) =
+        YoutubeVideoRepository.addVideo(vid, hashMapOf("vid" to vid, "activated" to activated,
+            "title" to title, "duration" to duration, "defaultAudioLanguage" to language))
+
+    /** The main screen as it opens, on the YouTube tab, and the recommendation list it shows. */
+    private fun recommendations(): Pair<MainActivity, RecyclerView> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        val list = main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+        return main to main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+    }
+
+    @Test
+    fun recommendationsListCloudVideosAndOpenThePrePlayScreen() {
+        addVideo("vid000parrot", "How parrots learn words", "PT3M25S", "en")
+        addVideo("vidHidden", "Not activated", "PT1M", "en", activated = false)
+        val (main, list) = recommendations()
         val shown = list.rowTexts()
         assertTrue(shown.toString(), "How parrots learn words" in shown)
         assertTrue("Not activated" !in shown)
@@ -57,13 +64,9 @@ class YoutubeFlowTest {
     @Test
     fun pickingALanguageFiltersTheRecommendationsOnIt() {
         SubtitlePrefs.setLanguage("en")
-        YoutubeVideoRepository.addVideo("vid000parrot", hashMapOf("vid" to "vid000parrot", "activated" to true,
-            "title" to "How parrots learn words", "duration" to "PT3M25S", "defaultAudioLanguage" to "en"))
-        YoutubeVideoRepository.addVideo("vid001travel", hashMapOf("vid" to "vid001travel", "activated" to true,
-            "title" to "Ordering coffee in Madrid", "duration" to "PT1M10S", "defaultAudioLanguage" to "es"))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        val list = main.window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+        addVideo("vid000parrot", "How parrots learn words", "PT3M25S", "en")
+        addVideo("vid001travel", "Ordering coffee in Madrid", "PT1M10S", "es")
+        val (_, list) = recommendations()
         assertTrue("Ordering coffee in Madrid" !in list.rowTexts())
 
         val languages = launch(com.brabevex.parrotplayer.language.LanguageSelectionActivity::class.java)
@@ -110,8 +113,7 @@ class YoutubeFlowTest {
     @Test
     fun adminListsInactiveVideosAndActivatesOne() {
         SubtitlePrefs.setLanguage("en")
-        YoutubeVideoRepository.addVideo("vidHidden", hashMapOf("vid" to "vidHidden", "activated" to false,
-            "title" to "Not activated", "duration" to "PT1M", "defaultAudioLanguage" to "en"))
+        addVideo("vidHidden", "Not activated", "PT1M", "en", activated = false)
         val admin = launch(com.brabevex.parrotplayer.settings.YoutubeAdminActivity::class.java)
         val row = admin.findViewById<RecyclerView>(R.id.recyclerView).row(0)
         assertTrue("Not activated" in texts(row))
