@@ -5,9 +5,9 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import com.brabevex.parrotplayer.auth.AuthRepository
+import com.brabevex.parrotplayer.auth.AuthActivity
 import com.brabevex.parrotplayer.auth.GoogleSignInActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
@@ -58,22 +58,49 @@ class MenuTest {
         assertTrue(texts(main.findViewById(R.id.menuLogout)).contains("Log out - Mina"))
     }
 
-    @Test
-    fun googleAccountFromSignInSignsTheAppInWithoutPremium() {
+    /** Signs in as a user does: the sign-in screen's button, then the account chooser's answer. */
+    private fun signInWithGoogle(uid: String, name: String): AuthActivity {
         val start = launch(GoogleSignInActivity::class.java)
         start.findViewById<View>(R.id.btnSignIn).performClick()
-        val auth = openedBy(start)
+        val auth = openedBy(start) as AuthActivity
         val googleSignIn = shadowOf(auth).nextStartedActivityForResult
-        val claims = """{"sub":"user-g","name":"Gus","email":"gus@mail.example"}"""
+        val claims = """{"sub":"$uid","name":"$name","email":"$uid@mail.example"}"""
         val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
-        val account = GoogleSignInAccount.zaa("""{"id":"user-g","tokenId":"$token","expirationTime":"0",
-            "grantedScopes":[],"obfuscatedIdentifier":"user-g"}""")
         shadowOf(auth).receiveResult(googleSignIn.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount(token)))
         settle(10)
+        return auth
+    }
+
+    @Test
+    fun googleAccountFromSignInSignsTheAppInWithoutPremium() {
+        val auth = signInWithGoogle("user-g", "Gus")
         assertEquals("user-g", AuthRepository.getCurrentUid())
         assertFalse(SubtitlePrefs.isPremium())
         assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun cancelledAccountChooserLeavesTheUserSignedOut() {
+        val start = launch(GoogleSignInActivity::class.java)
+        start.findViewById<View>(R.id.btnSignIn).performClick()
+        val auth = openedBy(start)
+        shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        settle()
+        assertFalse(AuthRepository.isSignedIn())
+        assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun logoutRowSignsTheUserOut() {
+        signInWithGoogle("user-l", "Lou")
+        val main = menuTab()
+        assertEquals(listOf("Lou", "user-l@mail.example"), header(main))
+        main.findViewById<View>(R.id.menuLogout).performClick()
+        settle(10)
+        assertEquals(null, AuthRepository.getCurrentUser())
+        assertEquals(listOf("Log in"), header(main))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.menuLogout).visibility)
     }
 
     @Test
