@@ -58,11 +58,16 @@ class MenuTest {
         assertTrue(texts(main.findViewById(R.id.menuLogout)).contains("Log out - Mina"))
     }
 
-    /** Signs in as a user does: the sign-in screen's button, then the account chooser's answer. */
-    private fun signInWithGoogle(uid: String, name: String): AuthActivity {
+    /** Taps the sign-in screen's button; the screen it opens has asked the account chooser. */
+    private fun openAccountChooser(): AuthActivity {
         val start = launch(GoogleSignInActivity::class.java)
         start.findViewById<View>(R.id.btnSignIn).performClick()
-        val auth = openedBy(start) as AuthActivity
+        return openedBy(start) as AuthActivity
+    }
+
+    /** Signs in as a user does: the sign-in screen's button, then the account chooser's answer. */
+    private fun signInWithGoogle(uid: String, name: String): AuthActivity {
+        val auth = openAccountChooser()
         val googleSignIn = shadowOf(auth).nextStartedActivityForResult
         val claims = """{"sub":"$uid","name":"$name","email":"$uid@mail.example"}"""
         val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
@@ -82,9 +87,7 @@ class MenuTest {
 
     @Test
     fun cancelledAccountChooserLeavesTheUserSignedOut() {
-        val start = launch(GoogleSignInActivity::class.java)
-        start.findViewById<View>(R.id.btnSignIn).performClick()
-        val auth = openedBy(start)
+        val auth = openAccountChooser()
         shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         settle()
         assertFalse(AuthRepository.isSignedIn())
