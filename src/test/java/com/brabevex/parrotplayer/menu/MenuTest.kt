@@ -2,7 +2,6 @@ package com.brabevex.parrotplayer.menu
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Base64
 import android.view.View
 import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.auth.AuthActivity
@@ -15,6 +14,7 @@ import com.brabevex.parrotplayer.fcm.FcmService
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.settings.opensourcelicense.OpensourceLicenseActivity
 import com.brabevex.parrotplayer.testing.freshInstall
+import com.brabevex.parrotplayer.testing.idToken
 import com.brabevex.parrotplayer.testing.launch
 import com.brabevex.parrotplayer.testing.openedBy
 import com.brabevex.parrotplayer.testing.row
@@ -69,10 +69,8 @@ class MenuTest {
     private fun signInWithGoogle(uid: String, name: String): AuthActivity {
         val auth = openAccountChooser()
         val googleSignIn = shadowOf(auth).nextStartedActivityForResult
-        val claims = """{"sub":"$uid","name":"$name","email":"$uid@mail.example"}"""
-        val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".sig"
         shadowOf(auth).receiveResult(googleSignIn.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", GoogleSignInAccount(token)))
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount(idToken(uid, name))))
         settle(10)
         return auth
     }

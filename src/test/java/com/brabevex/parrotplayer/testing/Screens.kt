@@ -83,14 +83,18 @@ inline fun <reified T : View> View.all(): List<T> = descendants().filterIsInstan
 fun View.descendants(): List<View> =
     listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
 
-/** Signs a Google account in through the app's own sign-in path (an ID token with its claims). */
-fun signIn(uid: String, name: String) {
+/** A Google ID token whose claims name the account [uid] / [name]. */
+fun idToken(uid: String, name: String): String {
     fun part(json: String) = android.util.Base64.encodeToString(json.toByteArray(),
         android.util.Base64.URL_SAFE or android.util.Base64.NO_PADDING or android.util.Base64.NO_WRAP)
-    val token = part("""{"alg":"none"}""") + "." +
+    return part("""{"alg":"none"}""") + "." +
         part("""{"sub":"$uid","name":"$name","email":"$uid@mail.example","picture":"https://img.example/$uid.png"}""") + ".sig"
+}
+
+/** Signs a Google account in through the app's own sign-in path (an ID token with its claims). */
+fun signIn(uid: String, name: String) {
     com.google.firebase.auth.FirebaseAuth.getInstance()
-        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(token, null))
+        .signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken(uid, name), null))
 }
 
 fun grantStorage() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
