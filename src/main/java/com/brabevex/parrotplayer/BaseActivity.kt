@@ -37,12 +37,12 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
     }
 
     /**
-     * Finishing goes ahead only after the enter animation has completed and while animateFinish is
-     * set. The slide-out transition is applied right after super.finish().
+     * The slide-out transition is applied right after super.finish(), only after the enter
+     * animation has completed and while animateFinish is set.
      */
     override fun finish() {
+        super.finish()
         if (enterAnimationDone && animateFinish) {
-            super.finish()
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
         }
     }
@@ -133,10 +133,10 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
         }
     }
 
-    // Hides the progress view, fading it out when isLoading is true.
+    // Shows the progress view while loading, fading it out when isLoading is false.
     open fun updateProgressVisibility(isLoading: Boolean) {
         val progressView = this.progressView ?: return
-        if (isLoading) {
+        if (!isLoading) {
             progressView.fadeOut(300)
         } else {
             progressView.visibleOrGone(isLoading)

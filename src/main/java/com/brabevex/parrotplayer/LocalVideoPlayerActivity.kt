@@ -113,7 +113,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	 * Emits every 32 ms, about 31 position updates per second. Each subscription starts its own
 	 * timer, so only one subscription may be live at a time (see setPositionTracking).
 	 */
-	private val positionObservable = Observable.interval(32, TimeUnit.MILLISECONDS).map { getCurrentPosition() }
+	private val positionObservable = Observable.interval(32, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map { getCurrentPosition() }
 	private var positionDisposable: Disposable? = null
 	private lateinit var bookMarkVideoDao: SubtitleDao
 	private lateinit var bookMarkVideoList: LiveData<List<SubtitleEntry>>
@@ -895,7 +895,8 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	override fun onDestroy() {
 		// Polling stops first, so no further tick calls getCurrentPosition during teardown.
 		positionDisposable?.dispose()
-		player.release()
+		// A screen closed in onCreate for a missing path has no player.
+		if (::player.isInitialized) player.release()
 		SubtitlePrefs.saveVideoPosition(videoPath, getSubtitleFragment()?.getSubtitlePosition() ?: 0)
 		SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedSubtitle() ?: "")
 		super.onDestroy()

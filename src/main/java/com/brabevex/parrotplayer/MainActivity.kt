@@ -46,11 +46,15 @@ class MainActivity : BaseActivity() {
      */
     private lateinit var tabChangeObservable: BehaviorSubject<MenuItem>
 
-    private val youtubeTab   by lazy { YoutubeFragment() }
-    private val storageTab   by lazy { SelectLocalVideoFragment() }
-    private val homeTab      by lazy { HomeFragment() }
-    private val wordsTab     by lazy { WordsHistoryFragment() }
-    private val menuTab      by lazy { MenuFragment() }
+    private val youtubeTab   by lazy { restoredOr { YoutubeFragment() } }
+    private val storageTab   by lazy { restoredOr { SelectLocalVideoFragment() } }
+    private val homeTab      by lazy { restoredOr { HomeFragment() } }
+    private val wordsTab     by lazy { restoredOr { WordsHistoryFragment() } }
+    private val menuTab      by lazy { restoredOr { MenuFragment() } }
+
+    // A recreated screen reuses the tab the fragment manager restored instead of adding a copy.
+    private inline fun <reified T : BaseFragment> restoredOr(create: () -> T): T =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() ?: create()
 
     /**
      * Emits when the already selected tab is tapped again. It is public so other code can observe
@@ -124,6 +128,11 @@ class MainActivity : BaseActivity() {
     private val updateListener = InstallStateUpdatedListener { state ->
         AppUpdateRepository.installStateSubject.onNext(state)
         if (state.installStatus() == InstallStatus.DOWNLOADED) showUpdateDownloadedSnackbar()
+    }
+
+    override fun onDestroy() {
+        AppUpdateRepository.appUpdateManager.unregisterListener(updateListener)
+        super.onDestroy()
     }
 
     private fun registerInstallListener() {

@@ -8,14 +8,18 @@ import android.view.View
  * cancelling leaves it shown.
  */
 class RemoconAnimatorListener(private val remocon: Remocon) : Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator) {}
+    // The end callback follows a cancel too; it must not hide the view then.
+    private var cancelled = false
+
+    override fun onAnimationStart(animation: Animator) { cancelled = false }
     override fun onAnimationRepeat(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        remocon.visibility = View.GONE
+        if (!cancelled) remocon.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         remocon.visibility = View.VISIBLE
     }
 }

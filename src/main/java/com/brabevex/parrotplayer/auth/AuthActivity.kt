@@ -70,7 +70,7 @@ class AuthActivity : BaseActivity() {
                             Log.d("dev.log", "thumb(${AuthRepository.getCurrentUser()?.photoUrl})")
                             finish()
                         })
-                        .subscribe(PremiumModelSetter)
+                        .subscribe(PremiumModelSetter, Consumer { FirebaseCrashlytics.getInstance().recordException(it) })
 
             }.onFailure {
                 // The error is recorded and the activity still finishes, leaving the caller with

@@ -58,7 +58,7 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
         // Observed on the main thread, where the adapter reads videos.
         (SessionStore.youtubeVideoSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { videos.add(it) }).autoDispose()
+            .subscribe { videos.add(it); adapter.notifyItemInserted(videos.lastIndex) }).autoDispose()
         // Drop the item whose bookmark was removed
         (SessionStore.searchKeywordSubject
             .observeOn(AndroidSchedulers.mainThread())

@@ -53,7 +53,7 @@ object BookmarkRepository {
                         }
                         emitter.onNext(list)
                     }
-                    .addOnCompleteListener { emitter.onComplete() }
+                    .addOnCompleteListener { if (it.isSuccessful) emitter.onComplete() }
                     .addOnFailureListener { emitter.onError(it) }
         })
 

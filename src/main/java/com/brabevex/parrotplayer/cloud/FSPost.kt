@@ -37,7 +37,7 @@ object FSPost {
                     )
                 }
                 em.onSuccess(list)
-            }
+            }.addOnFailureListener { em.onError(it) }
     }
 
     suspend fun deletePost(id: String) {

@@ -23,8 +23,8 @@ object PollRepository {
                 .collection("myPoll")
             val myPollItem = hashMapOf( "votedItemId" to votedItemId )
             firestore.runTransaction {
-                pollItemRef.update("voteCount", FieldValue.increment(1L))
-                myPollRef.document(pollId).set(myPollItem)
+                it.update(pollItemRef, "voteCount", FieldValue.increment(1L))
+                it.set(myPollRef.document(pollId), myPollItem)
             }
         }
     }

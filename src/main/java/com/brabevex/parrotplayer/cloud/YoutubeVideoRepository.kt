@@ -55,7 +55,7 @@ object YoutubeVideoRepository {
                     emitter.onNext(results)
                 }
                 .addOnCompleteListener {
-                    emitter.onComplete()
+                    if (it.isSuccessful) emitter.onComplete()
                 }
                 .addOnFailureListener {
                     emitter.onError(it)

@@ -21,6 +21,8 @@ class YoutubeInputWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var subscription: Disposable? = null
+    // The check of the last text; a newer text drops the older one's answer.
+    private var request: Disposable? = null
     private val binding: YoutubeInputItemBinding = YoutubeInputItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var videoId: String? = null
 
@@ -38,6 +40,7 @@ class YoutubeInputWidget @JvmOverloads constructor(
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { text ->
+                    request?.dispose()
                     if (text.isBlank()) {
                         // Blank input clears the id, so the play button then does nothing.
                         resetIndicators()
@@ -53,7 +56,7 @@ class YoutubeInputWidget @JvmOverloads constructor(
                     videoId = text.parseYoutubeVid()
                     // Any successful transcript-list response marks the link valid, and any error
                     // marks it invalid.
-                    YoutubeApiClient.getService().getTranscripts(
+                    request = YoutubeApiClient.getService().getTranscripts(
                         "list",
                         videoId.toString()
                     ).subscribeOn(Schedulers.io())

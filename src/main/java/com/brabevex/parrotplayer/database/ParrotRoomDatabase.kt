@@ -13,7 +13,7 @@ import com.brabevex.parrotplayer.database.dao.YoutubeVideoDao
 import com.brabevex.parrotplayer.database.entity.SubtitleEntry
 import com.brabevex.parrotplayer.database.entity.VideoEntry
 import com.brabevex.parrotplayer.database.entity.WordEntry
-import java.sql.SQLException
+import android.database.SQLException
 
 @Database(
     entities = [
@@ -38,7 +38,7 @@ abstract class ParrotRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): ParrotRoomDatabase {
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ParrotRoomDatabase::class.java,
                     "parrot_database"

@@ -8,10 +8,15 @@ import androidx.fragment.app.DialogFragment
 
 import io.reactivex.subjects.PublishSubject
 
-class ChoiceDialogFragment(private val title: String?,
-                           val items: List<String>,
-                           private val clickedItemSubject: PublishSubject<String>) : DialogFragment() {
+class ChoiceDialogFragment(private val title: String? = null,
+                           val items: List<String> = emptyList(),
+                           private val clickedItemSubject: PublishSubject<String> = PublishSubject.create()) : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager, it has lost its items and listener: it stays closed.
+        if (savedInstanceState != null) showsDialog = false
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         activity?.let { activity ->

@@ -60,10 +60,6 @@ class MenuFragment : BaseFragment(), ItemCounter {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Binding and subscriptions run only on a fresh creation; when a saved state is passed,
-        // the newly inflated views are left unbound.
-        if (savedInstanceState != null) return
-
         // The subscriptions use observeOn(mainThread), so their callbacks run after this method
         // returns. The version text set below is later overwritten by appVersionSubject.
         bindSettings()
@@ -242,9 +238,9 @@ class MenuFragment : BaseFragment(), ItemCounter {
     }
 
     private fun startUpdateFlow() {
-        // Each tap adds a new subscription. It stays live until autoDispose, so every later
-        // emission restarts the update flow.
+        // Each tap takes the latest version info once.
         AppUpdateRepository.appVersionSubject
+            .take(1)
             .map(AppUpdateInfoMapper.instance)
             .subscribe({ appUpdateInfo ->
                 if (appUpdateInfo != null) {

@@ -107,9 +107,10 @@ class PostActivity : BaseActivity() {
 				}
 			}
 
-			// Bind comments to recycler view.
+			// Bind comments to recycler view. A kept view model already holds them, as after a
+			// rotation.
 			setDividerLoading()
-			viewModel.loadComments(post.id)
+			if (viewModel.comments.value == null) viewModel.loadComments(post.id)
 			viewModel.comments.observe(this) { ret ->
 				if (ret is Ret.Success<List<PostCommentUiModel>>) {
 					appendComments(true, ret.data)

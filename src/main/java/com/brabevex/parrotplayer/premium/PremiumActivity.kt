@@ -105,7 +105,7 @@ class PremiumActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress(binding.mainContentViewGroup) }
-                .doFinally { updateProgressVisibility(true) }
+                .doFinally { updateProgressVisibility(false) }
                 .doOnError { setBuyButton(null) }
                 .subscribe({ setBuyButton(it) }, {
                     toast(it.localizedMessage)

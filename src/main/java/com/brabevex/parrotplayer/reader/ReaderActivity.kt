@@ -155,7 +155,7 @@ class ReaderActivity : BaseActivity() {
     private fun showTrialSnackBar(leftToUse: Int) {
         binding.container.run {
             // Bottom padding makes room for the snackbar while keeping the other three sides.
-            setPadding(left, top, right, ViewUtils.dpToPx(40))
+            setPadding(paddingLeft, paddingTop, paddingRight, ViewUtils.dpToPx(40))
         }
         binding.container.requestLayout()
 
@@ -173,7 +173,7 @@ class ReaderActivity : BaseActivity() {
     private fun startTimer() {
         // Any earlier subscription is disposed so two tickers never advance the count together.
         timerDisposable?.dispose()
-        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Each one-second tick adds one. For example, 3725 s shows "1:02:05" and 125 s

@@ -177,9 +177,8 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
         // Disposes any running interval first, so two subscriptions never both increment
         // elapsedSeconds.
         timerDisposable?.dispose()
-        // An initial delay of 0 makes the first tick fire immediately. From zero, the display
-        // shows 00:01 at once.
-        timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        // The first tick comes after one second, so each start adds only time that passed.
+        timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tick: Long? ->
                     elapsedSeconds++

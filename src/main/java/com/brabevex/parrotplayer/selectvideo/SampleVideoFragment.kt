@@ -43,7 +43,7 @@ class SampleVideoFragment: Fragment() {
         if (targetParentFolder.exists().not()) {
             targetParentFolder.mkdirs()
         }
-        val targetFile = File(fileName)
+        val targetFile = file
 
         if (targetFile.exists().not()) {
             var fout: FileOutputStream? = null

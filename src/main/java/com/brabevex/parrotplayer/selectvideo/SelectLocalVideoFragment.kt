@@ -213,7 +213,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         binding.guideFragmentContainer.visibility = View.VISIBLE
         childFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            add(R.id.guideFragmentContainer, SampleVideoFragment())
+            replace(R.id.guideFragmentContainer, SampleVideoFragment())
             commit()
         }
     }

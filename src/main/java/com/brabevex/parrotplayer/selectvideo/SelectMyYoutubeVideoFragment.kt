@@ -56,20 +56,18 @@ class SelectMyYoutubeVideoFragment : BaseFragment() {
         // below covers it.
         loadOnSignIn()
 
-        if (savedInstanceState == null) {
-            binding.recyclerView.setHasFixedSize(true)
-            binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.recyclerView.addItemDecoration(ListMarginDecoration())
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addItemDecoration(ListMarginDecoration())
 
-            binding.recyclerView.adapter = ListDelegationAdapter<List<Any>>(
-                youtubeInputDelegate { vid ->
-                    VideoPlayerPreOptionActivity.startFromDetails(activity, vid, "", "", "", false, true)
-                },
-                youtubeVideoDelegate { video ->
-                    VideoPlayerPreOptionActivity.start(activity, video)
-                }
-            ).apply { items = videoItems }
-        }
+        binding.recyclerView.adapter = ListDelegationAdapter<List<Any>>(
+            youtubeInputDelegate { vid ->
+                VideoPlayerPreOptionActivity.startFromDetails(activity, vid, "", "", "", false, true)
+            },
+            youtubeVideoDelegate { video ->
+                VideoPlayerPreOptionActivity.start(activity, video)
+            }
+        ).apply { items = videoItems }
         // Runs on every view creation, including restores, so the list is rebuilt from the
         // repository each time.
         loadYoutubeVideo()

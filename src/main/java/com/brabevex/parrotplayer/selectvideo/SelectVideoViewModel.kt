@@ -32,6 +32,11 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
         get() = Dispatchers.Default + job
     private val job = Job()
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     internal val localVideoUiModels = MutableLiveData<ArrayList<LocalVideoUiModel>>()
     internal val videoDirs = MutableLiveData<ArrayList<VideoDir>>()
 
@@ -45,7 +50,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
      */
     private fun scanVideoDirs(contentResolver: ContentResolver, extSdList: Array<String>): ArrayList<VideoDir> {
         val resultList = hashMapOf<File, VideoDir>()
-        val videoList1 = arrayListOf<File>()
+        val videoList1 = linkedSetOf<File>()
         val PROJECTION = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA)
         val VIDEO_SELECTION = arrayOf<String>()
         val VIDEO_SORTORDER = ""
@@ -61,8 +66,8 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
         }
-        // Walked files are appended to the indexed ones with no de-duplication. A video that is
-        // both indexed and under an extSdList root is counted and grouped twice.
+        // Walked files are added to the indexed ones as a set, so a video that is both indexed and
+        // under an extSdList root is counted and grouped once.
         for (extDirs in extSdList) {
             videoList1.addAll(File(extDirs).walk().filter { f ->
                 f.isFile && f.extension.toLowerCase() in videoExtensions
@@ -145,7 +150,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
      */
     private fun scanVideos(contentResolver: ContentResolver, extSdList: Array<String>): ArrayList<LocalVideoUiModel> {
         val resultList = arrayListOf<LocalVideoUiModel>()
-        val videoList1 = arrayListOf<File>()
+        val videoList1 = linkedSetOf<File>()
         val PROJECTION = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA)
         val VIDEO_SELECTION = arrayOf<String>()
         val VIDEO_SORTORDER = ""

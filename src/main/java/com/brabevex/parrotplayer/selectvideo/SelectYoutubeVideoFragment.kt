@@ -275,9 +275,10 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             .zip(
                 getLoadYoutubeObservable(lastVisible).subscribeOn(Schedulers.io()),
                 getBookmarkObservable().subscribeOn(Schedulers.io()),
-            ).map(PairToTripleFunction())
-            .subscribeOn(Schedulers.io())
+            ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Built on the main thread, where the adapter reads items.
+            .map(PairToTripleFunction())
             .doOnSubscribe {
                 // The refresh spinner is shown only for the first page. Later pages rely on the
                 // footer row instead.
@@ -307,8 +308,6 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                     } else {
                         diffResult.dispatchUpdatesTo(adapter)
                     }
-
-                    observeAudioLanguage()
                 }, {
                     context?.toast("Failed to loadYoutubeVideo youtube videos : $it")
                     FirebaseCrashlytics.getInstance().log("Failed to loadYoutubeVideo youtube videos : $it")
@@ -409,33 +408,34 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         val firstItem = items.getOrNull(0)
 
         if (firstItem != null) {
-            // An existing bookmark row at the top is removed first, so the rebuilt one does not
-            // stack on top of it.
-            if (firstItem is TwoYoutubeVideoModel || firstItem is CarouselVideoListUiModel) {
-                items.removeAt(0)
-                adapter.notifyItemRemoved(0)
+            // The input row heads the list and the bookmark row follows it. An existing bookmark
+            // row is removed first, so the rebuilt one does not stack on top of it.
+            val bookmarkItem = items.getOrNull(1)
+            if (bookmarkItem is TwoYoutubeVideoModel || bookmarkItem is CarouselVideoListUiModel) {
+                items.removeAt(1)
+                adapter.notifyItemRemoved(1)
             }
 
             // The same carousel rule as in buildItemList, applied to the current shared bookmark
             // list.
             if (SessionStore.youtubeVideos.size > 2 && (SubtitlePrefs.isPremiumUser() || RemoteConfigManager.isPremiumDisabled())) {
                 items.add(
-                    0,
+                    1,
                     CarouselVideoListUiModel(
                         getString(R.string.bookmark),
                         ArrayList(SessionStore.youtubeVideos.map { it.toYoutubeSmallVideoUiModel() })
                     )
                 )
-                adapter.notifyItemInserted(0)
+                adapter.notifyItemInserted(1)
             } else {
                 items.add(
-                    0,
+                    1,
                     TwoYoutubeVideoModel(
                         getString(R.string.bookmark),
                         ArrayList(SessionStore.youtubeVideos)
                     )
                 )
-                adapter.notifyItemInserted(0)
+                adapter.notifyItemInserted(1)
             }
             items.setYoutubeVideoBookMark(vid, isBoomarked)
         }
@@ -464,16 +464,15 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeBookmarks()
+        observeAudioLanguage()
 
-        if (savedInstanceState == null) {
-            binding.recyclerView.setHasFixedSize(true)
-            binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
-            binding.recyclerView.addItemDecoration(ListMarginDecoration())
-            binding.recyclerView.setAdapter(adapter)
-            binding.swipeRefreshLayout.setOnRefreshListener { loadFirstPage() }
-            if (isInitialLoad) {
-                loadFirstPage()
-            }
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        binding.recyclerView.addItemDecoration(ListMarginDecoration())
+        binding.recyclerView.setAdapter(adapter)
+        binding.swipeRefreshLayout.setOnRefreshListener { loadFirstPage() }
+        if (isInitialLoad) {
+            loadFirstPage()
         }
     }
 

@@ -128,9 +128,13 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
                         YoutubeVideoRepository.deleteVideo(videoId)
                         // videoList and the adapter are changed on the main thread, as
                         // RecyclerView requires.
+                        // The row is found again by its model: the holder may show another row by now.
                         withContext((Dispatchers.Main)) {
-                            videoList.removeAt(holder.adapterPosition)
-                            adapter.notifyItemRemoved(holder.adapterPosition)
+                            val position = videoList.indexOf(ytModel)
+                            if (position != -1) {
+                                videoList.removeAt(position)
+                                adapter.notifyItemRemoved(position)
+                            }
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import android.util.Xml
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.recyclerview.model.Subtitle
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
-import com.brabevex.parrotplayer.util.runSafely
 import java.io.File
 import java.io.InputStream
 import org.xmlpull.v1.XmlPullParser
@@ -39,7 +38,7 @@ private fun createParser(): XmlPullParser {
 }
 
 fun parseFile(file: File): List<Subtitle> {
-	return parse(file.inputStream())
+	return file.inputStream().use { parse(it) }
 }
 
 fun parse(inputStream: InputStream): List<Subtitle> {
@@ -93,7 +92,8 @@ fun parse(inputStream: InputStream): List<Subtitle> {
 						Sync 태그 시작
 						이전 subtitleItem이 있으면 정리해서 목록에 추가하고, 새 subtitleItem의 시작 시간을 이전 subtitleItem의 endTime으로 설정한다.
 						 */
-						if(subtitleItem != null) {
+						// A cue closed by </Sync> is already in the list; it only gets its end time here.
+						if(subtitleItem != null && isSyncOpened) {
 							val currentTempList = subtitleMap[currentKey]
 
 							subtitleItem.subtitle = subtitleItem.subtitle.trim()
@@ -155,8 +155,6 @@ fun parse(inputStream: InputStream): List<Subtitle> {
 								subtitleMap[currentKey] = arrayListOf()
 							}
 
-							subtitleMap[currentKey]?.add(subtitleItem)
-
 							subtitleMap[currentKey]?.let {
 								subtitleItem.seq = it.size
 								it.add(subtitleItem)
@@ -192,8 +190,7 @@ fun parse(inputStream: InputStream): List<Subtitle> {
 			}
 		}
 
-		runSafely {
-			eventType = xpp.nextToken()
-		}
+		// A malformed or truncated file ends the document where it breaks.
+		eventType = runCatching { xpp.nextToken() }.getOrDefault(XmlPullParser.END_DOCUMENT)
 	}
 }

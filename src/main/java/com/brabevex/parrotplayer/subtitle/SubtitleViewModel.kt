@@ -24,6 +24,11 @@ class SubtitleViewModel: ViewModel(), CoroutineScope {
 	 */
 	private val job = SupervisorJob()
 
+	override fun onCleared() {
+		super.onCleared()
+		job.cancel()
+	}
+
 	private val subtitlesLiveData: MutableLiveData<List<Subtitle>?> = MutableLiveData()
 	val subtitles: MutableLiveData<List<Subtitle>?>
 		get() = subtitlesLiveData

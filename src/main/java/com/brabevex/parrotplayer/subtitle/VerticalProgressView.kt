@@ -31,7 +31,7 @@ class VerticalProgressView @JvmOverloads constructor(
 			(height - height * progress).roundToInt()
 		}.getOrNull() ?: return
 
-		progressRect.set(0, this.top, this.right, bottom)
+		progressRect.set(0, 0, width, bottom)
 
 		invalidate()
 	}

@@ -56,13 +56,13 @@ class YoutubeSubtitleRepository {
                 timedTexts.indexOfFirst { it.languageCode == codeToTranslate }
             val foreignSeparated: Subtitle
             val translated: Subtitle
-            // If neither track has codeToTranslate, the first is the base; otherwise the last is.
+            // If neither track has codeToTranslate, the first is the base; otherwise the one that has it is.
             if (foreignSeparatedIndex == -1) {
                 foreignSeparated = timedTexts.first()
                 translated = timedTexts.last()
             } else {
-                foreignSeparated = timedTexts.last()
-                translated = timedTexts.first()
+                foreignSeparated = timedTexts[foreignSeparatedIndex]
+                translated = timedTexts[1 - foreignSeparatedIndex]
             }
             // Combined track: each item carries the matching line of the other track as extra subtitle
             val all = mutableListOf<SubtitleItem>()

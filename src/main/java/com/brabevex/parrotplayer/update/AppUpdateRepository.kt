@@ -1,6 +1,7 @@
 package com.brabevex.parrotplayer.update
 
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -32,10 +33,9 @@ object AppUpdateRepository {
     }
 
     private fun buildVersionInfo(appUpdateInfo: AppUpdateInfo, context: Context): AppVersionInfo {
-        // Only versionName is taken from the installed package info.
         val pkgInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         return AppVersionInfo(
-            currentVersionCode = 5009,
+            currentVersionCode = PackageInfoCompat.getLongVersionCode(pkgInfo),
             currentVersionName = pkgInfo.versionName ?: "",
             appUpdateInfo = appUpdateInfo
         )

@@ -37,7 +37,7 @@ class WebviewActivity : BaseActivity() {
     class UrlLoadingClient: WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
     }
 }

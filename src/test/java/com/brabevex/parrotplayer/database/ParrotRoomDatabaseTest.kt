@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ParrotRoomDatabaseTest {
@@ -27,11 +28,21 @@ class ParrotRoomDatabaseTest {
     }
 
     @Test
-    fun localBookmarkKeepsTheFirstSubtitleUntilDeleted() = runBlocking {
+    fun wordsAreObservedMostLookedUpFirst() = runBlocking {
+        db.wordDao.recordWordLookup("apple", "en")
+        repeat(2) { db.wordDao.recordWordLookup("banana", "en") }
+        var words: List<com.brabevex.parrotplayer.database.entity.WordEntry>? = null
+        db.wordDao.observeWords().observeForever { words = it }
+        repeat(100) { if (words == null) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals(listOf("banana", "apple"), words!!.map { it.word }.filter { it == "apple" || it == "banana" })
+    }
+
+    @Test
+    fun localBookmarkTakesTheNewSubtitleUntilDeleted() = runBlocking {
         db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/a.srt")
         db.subtitleDao.upsertSubtitle("/movies/a.mp4", "/movies/other.srt")
         val saved = db.subtitleDao.getAllSubtitles().single { it.videoPath == "/movies/a.mp4" }
-        assertEquals("/movies/a.srt", saved.subtitlePath)
+        assertEquals("/movies/other.srt", saved.subtitlePath)
 
         db.subtitleDao.deleteSubtitle("/movies/a.mp4")
         assertTrue(db.subtitleDao.getAllSubtitles().none { it.videoPath == "/movies/a.mp4" })

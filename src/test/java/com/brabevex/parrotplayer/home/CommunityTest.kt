@@ -31,6 +31,7 @@ import com.brabevex.parrotplayer.testing.openTab
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
@@ -80,6 +81,22 @@ class CommunityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertFalse(thread.rowTexts().contains("Nice one"))
+    }
+
+    @Test
+    fun recreatedPostListsEachCommentOnce() {
+        writePost("Turning", "round")
+        val (main, feed) = homeTab()
+        feed.row(0).performClick()
+        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        settle()
+        post.get().findViewById<EditText>(R.id.comment).setText("Said once")
+        post.get().findViewById<View>(R.id.sendComment).performClick()
+        settle()
+        post.recreate()
+        settle()
+        val thread = post.get().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, thread.rowTexts().count { it == "Said once" })
     }
 
     @Test

@@ -58,6 +58,18 @@ class MenuTest {
         assertTrue(texts(main.findViewById(R.id.menuLogout)).contains("Log out - Mina"))
     }
 
+    @Test
+    fun recreatedMenuTabIsOneBoundCopy() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().openTab<MenuFragment>(R.id.menu_menu)
+        controller.recreate()
+        settle()
+        val main = controller.get()
+        repeat(40) { if (main.supportFragmentManager.primaryNavigationFragment !is MenuFragment) settle(1) }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is MenuFragment })
+        assertEquals(listOf("Log in"), header(main))
+    }
+
     /** Taps the sign-in screen's button; the screen it opens has asked the account chooser. */
     private fun openAccountChooser(): AuthActivity {
         val start = launch(GoogleSignInActivity::class.java)

@@ -101,7 +101,8 @@ class YoutubeFlowTest {
         settle(10)
         val tracks = screen.findViewById<RecyclerView>(R.id.languageRecyclerView)
         val shown = tracks.rowTexts()
-        assertEquals(setOf("English", "Korean"), shown.toSet())
+        // English and Korean lead the list, in alphabetical order.
+        assertEquals(listOf("English", "Korean"), shown)
         // Two tracks are both picked at once.
         screen.findViewById<android.view.View>(R.id.startPlay).performClick()
         val player = shadowOf(screen).nextStartedActivity
@@ -133,6 +134,67 @@ class YoutubeFlowTest {
         val bookmarks = launch(com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity::class.java)
         val list = bookmarks.window.decorView.all<RecyclerView>().first { it.isShown }
         assertTrue(list.rowTexts().contains("How parrots learn words"))
+    }
+
+    private fun bookmarkOnPrePlay(vid: String) {
+        val screen = launch(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", vid))
+        settle(10)
+        screen.findViewById<android.view.View>(R.id.bookmark).performClick()
+        settle()
+    }
+
+    @Test
+    fun bookmarkAddedWhileTheListsAreOpenShowsInEachOnce() {
+        com.brabevex.parrotplayer.testing.signIn("user-b", "Bea")
+        addVideo("vid000parrot", "How parrots learn words", "PT3M25S", "en")
+        bookmarkOnPrePlay("vid000parrot")
+        val (_, list) = recommendations()
+        val bookmarks = launch(com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity::class.java)
+        val bookmarkList = bookmarks.window.decorView.all<RecyclerView>().first { it.isShown }
+
+        bookmarkOnPrePlay("vid001travel")
+        // Laid out by the screen itself, as a user would see it.
+        assertTrue(texts(bookmarkList).contains("Ordering coffee in Madrid"))
+        // One bookmark row, under the link box.
+        val bookmarkRows = (0 until list.adapter!!.itemCount).filter { "Bookmark" in texts(list.row(it)) }
+        assertEquals(listOf(1), bookmarkRows)
+    }
+
+    @Test
+    fun recreatedYoutubeTabListsItsVideosAgain() {
+        addVideo("vid000parrot", "How parrots learn words", "PT3M25S", "en")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        main.recreate()
+        settle()
+        assertEquals(1, main.get().supportFragmentManager.fragments.count { it is com.brabevex.parrotplayer.selectvideo.YoutubeFragment })
+        val list = main.get().window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
+        assertTrue(list.rowTexts().contains("How parrots learn words"))
+    }
+
+    @Test
+    fun readerLanguageChoiceWorksAgainAfterARotation() {
+        com.brabevex.parrotplayer.testing.signIn("user-r", "Rae")
+        val screen = Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", "vid000parrot")).setup()
+        settle(10)
+        screen.get().findViewById<android.view.View>(R.id.readerMode).performClick()
+        settle()
+        screen.recreate()
+        settle(10)
+        screen.get().findViewById<android.view.View>(R.id.readerMode).performClick()
+        settle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(2, dialog.listView.adapter.count)
+    }
+
+    @Test
+    fun sharedNonTextOpensThePrePlayScreenWithoutAVideo() {
+        val share = Intent(Intent.ACTION_SEND).setType("image/png")
+        val screen = Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, share).setup().get()
+        settle(10)
+        // It opens with no video instead of failing on an id it never got.
+        assertTrue(!screen.isFinishing && screen.findViewById<android.view.View>(R.id.startPlay).isShown)
     }
 
     @Test
@@ -171,6 +233,23 @@ class YoutubePlayerTest {
         assertEquals("They listen and repeat.", page.getSelectedSubtitleItem()?.subtitle)
         assertTrue("Dictionary" in texts(cues.row(1)))
         assertTrue("Dictionary" !in texts(cues.row(0)))
+    }
+
+    @Test
+    fun allTrackPairsTheAudioLanguageWithTheOtherOne() {
+        val viewModel = com.brabevex.parrotplayer.subtitle.SubtitleViewModel()
+        viewModel.readSubtitle("vid000parrot", arrayOf("en", "ko"), "en")
+        repeat(50) { if (viewModel.subtitles.value == null) settle(1) }
+        val all = viewModel.subtitles.value!!.last().subtitleList.first()
+        assertEquals("Parrots can learn many words." to "앵무새는 많은 단어를 배울 수 있어요.", all.subtitle to all.extraSubtitle)
+    }
+
+    @Test
+    fun sharedNonTextOpensThePlayerWithoutAVideo() {
+        val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, Intent(Intent.ACTION_SEND).setType("image/png")).setup().get()
+        settle(10)
+        val page = player.supportFragmentManager.fragments.filterIsInstance<com.brabevex.parrotplayer.subtitle.SubtitleFragment>().single()
+        assertEquals(0, page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test

@@ -82,6 +82,14 @@ class LocalVideoTest {
     }
 
     @Test
+    fun playerOpenedWithoutAPathClosesCleanly() {
+        // As Android runs a screen that finishes in onCreate: straight on to onDestroy.
+        val player = Robolectric.buildActivity(LocalVideoPlayerActivity::class.java, Intent()).create()
+        assertTrue(player.get().isFinishing)
+        player.destroy()
+    }
+
+    @Test
     fun bookmarkMadeInThePlayerIsKeptAndListed() {
         signIn("user-b", "Bea")
         val player = openPlayer()

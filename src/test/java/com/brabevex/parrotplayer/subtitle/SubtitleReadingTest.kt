@@ -60,6 +60,27 @@ class SubtitleReadingTest {
     }
 
     @Test
+    fun smiCuesClosedBySyncTagsAreReadOnce() {
+        val smi = folder.newFile("closed.smi").apply {
+            writeText("<SAMI><BODY>\n" +
+                "<SYNC Start=1000><P Class=ENCC>Good morning</SYNC>\n" +
+                "<SYNC Start=2500><P Class=ENCC>How are you</SYNC>\n" +
+                "</BODY></SAMI>\n", Charset.forName("euc-kr"))
+        }
+        val cues = read(smi)!!.flatMap { it.subtitleList }
+        assertEquals(listOf("Good morning", "How are you"), cues.map { it.subtitle })
+        assertEquals(1000L to 2500L, cues[0].startInLong to cues[0].endInLong)
+    }
+
+    @Test(timeout = 20_000)
+    fun truncatedSmiKeepsTheCuesBeforeTheBreak() {
+        val smi = folder.newFile("cut.smi").apply {
+            writeText("<SAMI><BODY>\n<SYNC Start=1000><P Class=ENCC>Good morning\n<SYNC Start=2500><P Class=ENCC>How are <", Charset.forName("euc-kr"))
+        }
+        assertEquals(listOf("Good morning"), read(smi)!!.flatMap { it.subtitleList }.map { it.subtitle })
+    }
+
+    @Test
     fun youtubeTimedTextStartsAndDurationsAreSeconds() {
         val xml = "<transcript><text start=\"0.5\" dur=\"2.25\">First</text>" +
             "<text start=\"12.5\" dur=\"1\">Second</text></transcript>"

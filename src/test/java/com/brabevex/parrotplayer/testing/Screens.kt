@@ -34,15 +34,9 @@ fun openedBy(from: Activity): Activity {
     return launch(type, intent)
 }
 
-/**
- * Starts a screen as Android does, up to the end of its enter animation (BaseActivity lets a
- * screen finish only after that).
- */
+/** Starts a screen as Android does; its enter animation need not end before it may finish. */
 fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
-    Robolectric.buildActivity(type, intent).setup().get().also {
-        it.onEnterAnimationComplete()
-        settle()
-    }
+    Robolectric.buildActivity(type, intent).setup().get().also { settle() }
 
 /** Lays a list out so that its rows exist, as a screen would. */
 fun RecyclerView.layOut(): RecyclerView = apply {

@@ -3,6 +3,7 @@ package com.brabevex.parrotplayer.database.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.brabevex.parrotplayer.database.entity.SubtitleEntry
@@ -19,7 +20,7 @@ interface SubtitleDao {
     @Transaction
     suspend fun upsertSubtitle(vid: String, subtitlePath: String) {
         val foundSubtitle = getSubtitles(vid).getOrNull(0)
-        val subtitleEntry = foundSubtitle ?: SubtitleEntry(
+        val subtitleEntry = foundSubtitle?.apply { this.subtitlePath = subtitlePath } ?: SubtitleEntry(
             videoPath = vid,
             subtitlePath = subtitlePath,
             timestamp = System.currentTimeMillis()
@@ -44,7 +45,7 @@ interface SubtitleDao {
     @Query("select * from SubtitleEntry order by timestamp desc")
     fun observeSubtitles(): LiveData<List<SubtitleEntry>>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSubtitle(subtitle: SubtitleEntry)
 
     @Query("delete from SubtitleEntry where videoPath = :vid")

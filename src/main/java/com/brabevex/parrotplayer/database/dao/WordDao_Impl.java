@@ -168,8 +168,7 @@ public final class WordDao_Impl implements WordDao {
 
     @Override // com.brabevex.parrotplayer.database.dao.WordDao
     public LiveData<List<WordEntry>> observeWords() {
-        // No WHERE, LIMIT or ORDER BY, so every row is returned in whatever order SQLite yields.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `word_table`.`word` AS `word`, `word_table`.`created_at` AS `created_at`, `word_table`.`updated_at` AS `updated_at`, `word_table`.`count` AS `count`, `word_table`.`language_code` AS `language_code` from word_table", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `word_table`.`word` AS `word`, `word_table`.`created_at` AS `created_at`, `word_table`.`updated_at` AS `updated_at`, `word_table`.`count` AS `count`, `word_table`.`language_code` AS `language_code` from word_table order by count desc", 0);
         // call() keeps query alive for later runs. It is released only in finalize.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"word_table"}, false, new Callable<List<WordEntry>>() {
             @Override // java.util.concurrent.Callable

@@ -79,7 +79,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
     private var bookmarked = false
     private var fromInputBox = false
 
-    private lateinit var videoId: String
+    private var videoId: String = ""
     private lateinit var videoTitle: String
     private lateinit var durationIso8601: String
     private lateinit var defaultAudioLanguage: String
@@ -100,7 +100,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         if (action != null) {
             when (action) {
                 // Shared text is parsed for a video id. If the type is not text/plain or the text
-                // is null, videoId is left unassigned.
+                // is null, videoId stays empty.
                 Intent.ACTION_SEND -> {
                     if ("text/plain" == intent.type) {
                         val intentText: String? = intent.getStringExtra(Intent.EXTRA_TEXT)
@@ -300,9 +300,11 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         tracks.sortBy { it.languageCode }
         // English and Korean tracks are moved to the front
         tracks.sortWith(Comparator { a, b ->
+            val aPreferred = a.languageCode.startsWith("en") || a.languageCode == "ko"
+            val bPreferred = b.languageCode.startsWith("en") || b.languageCode == "ko"
             when {
-                a.languageCode.startsWith("en") || a.languageCode == "ko" -> return@Comparator -1
-                b.languageCode.startsWith("en") || b.languageCode == "ko" -> return@Comparator 1
+                aPreferred && !bPreferred -> return@Comparator -1
+                bPreferred && !aPreferred -> return@Comparator 1
                 else -> a.languageCode.compareTo(b.languageCode)
             }
         })

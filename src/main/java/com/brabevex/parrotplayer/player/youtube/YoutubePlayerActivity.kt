@@ -100,8 +100,8 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         else -> 0
     }
 
-    private lateinit var mVid: String
-    private lateinit var mDefaultAudioLanguage: String
+    private var mVid: String = ""
+    private var mDefaultAudioLanguage: String = ""
     private var fromInputBox: Boolean = false
 
     private var repeatMode = 0
