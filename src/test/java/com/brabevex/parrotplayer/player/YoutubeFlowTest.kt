@@ -163,13 +163,20 @@ class YoutubeFlowTest {
     @Test
     fun recreatedYoutubeTabListsItsVideosAgain() {
         addVideo("vid000parrot", "How parrots learn words", "PT3M25S", "en")
+        Robolectric.buildActivity(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", "vid000parrot")).setup()
+        settle(10)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        main.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         settle()
         main.recreate()
         settle()
         assertEquals(1, main.get().supportFragmentManager.fragments.count { it is com.brabevex.parrotplayer.selectvideo.YoutubeFragment })
-        val list = main.get().window.decorView.all<RecyclerView>().first { it.id == R.id.recyclerView && it.isShown }
-        assertTrue(list.rowTexts().contains("How parrots learn words"))
+        // Both pages, the recommendations and the history, list the video again.
+        val pages = main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filter {
+            it is com.brabevex.parrotplayer.selectvideo.SelectYoutubeVideoFragment || it is com.brabevex.parrotplayer.selectvideo.SelectMyYoutubeVideoFragment }
+        assertEquals(2, pages.size)
+        pages.forEach { assertTrue(it.requireView().findViewById<RecyclerView>(R.id.recyclerView).rowTexts().contains("How parrots learn words")) }
     }
 
     @Test
