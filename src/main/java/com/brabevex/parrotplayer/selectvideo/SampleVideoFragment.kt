@@ -38,14 +38,11 @@ class SampleVideoFragment: Fragment() {
     private fun copyRawResource(resId: Int, file: File) {
 
         val inputStream: InputStream = resources.openRawResource(resId)
-        val fileName = resources.getResourceEntryName(resId)
         val targetParentFolder = File(file.parent)
         if (targetParentFolder.exists().not()) {
             targetParentFolder.mkdirs()
         }
-        val targetFile = file
-
-        if (targetFile.exists().not()) {
+        if (file.exists().not()) {
             var fout: FileOutputStream? = null
             try {
                 fout = FileOutputStream(file)
@@ -70,6 +67,9 @@ class SampleVideoFragment: Fragment() {
                 inputStream.close()
                 fout?.close()
             }
+        } else {
+            // An earlier copy is kept.
+            inputStream.close()
         }
     }
 
