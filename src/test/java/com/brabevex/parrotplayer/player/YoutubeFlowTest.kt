@@ -127,10 +127,7 @@ class YoutubeFlowTest {
     @Test
     fun bookmarkTakenBeforePlayIsListedOnTheBookmarkScreen() {
         com.brabevex.parrotplayer.testing.signIn("user-y", "Yan")
-        val screen = launch(VideoPlayerPreOptionActivity::class.java, Intent().putExtra("vid", "vid000parrot"))
-        settle(10)
-        screen.findViewById<android.view.View>(R.id.bookmark).performClick()
-        settle()
+        bookmarkOnPrePlay("vid000parrot")
         val bookmarks = launch(com.brabevex.parrotplayer.bookmark.YoutubeBookmarkActivity::class.java)
         val list = bookmarks.window.decorView.all<RecyclerView>().first { it.isShown }
         assertTrue(list.rowTexts().contains("How parrots learn words"))
