@@ -31,7 +31,7 @@ class MenuView @JvmOverloads constructor(
         // A MenuView built in code without attributes keeps the layout's defaults until the
         // setters below are called.
         if (attrs != null ) {
-            val typedArray = context.obtainStyledAttributes(attrs, AttrIds.mainAttrs)
+            val typedArray = context.obtainStyledAttributes(attrs, AttrIds.menuViewAttrs)
 
             // Missing text attributes fall back to "", which the setters treat as blank and so
             // hide those views.
