@@ -19,7 +19,7 @@ import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.menu.MenuFragment
 import com.brabevex.parrotplayer.home.HomeFragment
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.selectvideo.SelectLocalVideoFragment
 import com.brabevex.parrotplayer.selectvideo.YoutubeFragment
 import com.brabevex.parrotplayer.update.AppUpdateRepository
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity() {
                 .subscribe(
                     { menuItem ->
                         val command = resolveFragment(menuItem)
-                        // resolveFragment returns ItemCounter. The cast throws ClassCastException
+                        // resolveFragment returns ToolbarTitle. The cast throws ClassCastException
                         // for any tab that is not also a BaseFragment.
                         replaceFragment(command as BaseFragment)
                         // This also runs for the seeded tab, which never passed through the nav
@@ -217,13 +217,12 @@ class MainActivity : BaseActivity() {
         if (binding.bottomNavigation.selectedItemId != menuItem.itemId) {
             binding.bottomNavigation.selectedItemId = menuItem.itemId
         }
-        // count() is used as the string resource id for the toolbar title.
-        with(binding) { toolbar.title = getString(resolveFragment(menuItem).count()) }
+        with(binding) { toolbar.title = getString(resolveFragment(menuItem).toolbarTitle()) }
         // Persisted for getInitialTabId when no saved instance state exists.
         AppPreferences.commonPrefs.put("lastTabId", binding.bottomNavigation.selectedItemId)
     }
 
-    private fun resolveFragment(menuItem: MenuItem): ItemCounter = when (menuItem.itemId) {
+    private fun resolveFragment(menuItem: MenuItem): ToolbarTitle = when (menuItem.itemId) {
         R.id.menu_youtube -> youtubeTab
         R.id.menu_storage -> storageTab
         R.id.menu_home    -> homeTab

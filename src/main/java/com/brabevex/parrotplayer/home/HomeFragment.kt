@@ -25,7 +25,7 @@ import com.brabevex.parrotplayer.recyclerview.adapter2.postInListDelegate
 import com.brabevex.parrotplayer.recyclerview.decoration.EdgeSpacingDecoration
 import com.brabevex.parrotplayer.recyclerview.model.PollDTO
 import com.brabevex.parrotplayer.recyclerview.model.PostUiModel
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import io.reactivex.rxkotlin.Singles
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class HomeFragment : BaseFragment(), ItemCounter {
+class HomeFragment : BaseFragment(), ToolbarTitle {
     private lateinit var binding: HomeFragmentBinding
     private var disposable: Disposable? = null
 
@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment(), ItemCounter {
     /**
      * Returns the home tab title's string resource id, not a number of items.
      */
-    override fun count() : Int {
+    override fun toolbarTitle() : Int {
         return R.string.tab_toolbar_title_home
     }
 

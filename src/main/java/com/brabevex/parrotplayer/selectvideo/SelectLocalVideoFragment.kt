@@ -27,7 +27,7 @@ import com.brabevex.parrotplayer.database.ParrotRoomDatabase
 import com.brabevex.parrotplayer.database.dao.SubtitleDao
 import com.brabevex.parrotplayer.binding.SelectVideoFragmentBinding
 import com.brabevex.parrotplayer.directorychooser.DirectoryChooserActivity
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.decoration.ListMarginDecoration
 import com.brabevex.parrotplayer.recyclerview.model.CarouselVideoListUiModel
@@ -61,7 +61,7 @@ import remoteconfig.RemoteConfigManager
  * 1, ahead of the video rows.
  */
 class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags,
-    ItemCounter {
+    ToolbarTitle {
 
     private val tag = "SelectLocalVideoFragment"
 
@@ -70,7 +70,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
     private val directoryRequestCode = 1000
     private var selectedPosition = -1
 
-    override fun count() = R.string.tab_toolbar_title_storage
+    override fun toolbarTitle() = R.string.tab_toolbar_title_storage
 
     private lateinit var videoViewModel: SelectVideoViewModel
 

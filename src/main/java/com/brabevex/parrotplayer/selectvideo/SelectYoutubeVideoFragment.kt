@@ -45,7 +45,7 @@ import com.brabevex.parrotplayer.recyclerview.viewholder.PlaceholderViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.TwoYoutubeVideoViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.recyclerview.viewholder.YoutubeVideoViewHolder
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -58,7 +58,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigManager
 
-class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags, ItemCounter {
+class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags, ToolbarTitle {
 
     private lateinit var binding: SwipeRefreshRecyclerviewFragmentBinding
     private var disposable: Disposable? = null
@@ -543,7 +543,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         }
     }
 
-    override fun count() = R.string.tab_toolbar_title_youtube
+    override fun toolbarTitle() = R.string.tab_toolbar_title_youtube
 
     fun scrollToTop() {
         binding.recyclerView.scrollToPosition(0)

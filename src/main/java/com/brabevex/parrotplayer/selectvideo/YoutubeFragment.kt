@@ -15,7 +15,7 @@ import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.MainActivity
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.FragmentViewpagerBinding
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.util.AppPreferences
 import com.brabevex.parrotplayer.util.put
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,9 +25,9 @@ import io.reactivex.functions.Predicate
 /**
  * Hosts the recommendation and history tabs and reopens the tab that was showing last time.
  */
-class YoutubeFragment : BaseFragment(), ItemCounter {
+class YoutubeFragment : BaseFragment(), ToolbarTitle {
 
-  override fun count() = R.string.tab_toolbar_title_youtube
+  override fun toolbarTitle() = R.string.tab_toolbar_title_youtube
   override val screenName: String
     get() = "YoutubeVideoFragment"
 

@@ -41,7 +41,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
     private lateinit var binding: RecyclerFragmentBinding
 
     private fun loadVideos() {
-        val disposable = YoutubeVideoRepository.fetchVideos(SubtitlePrefs.getLanguageCode(), false)
+        val disposable = YoutubeVideoRepository.fetchVideos(SubtitlePrefs.getLanguage(), false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
