@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.util.AutoDisposable
 import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.requestPermission
@@ -53,13 +52,13 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
         // preference values change the theme; any other value keeps the manifest theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         if (!skipTheme) {
-            when (SubtitlePrefs.getThemeMode()) {
+            when (SubtitlePrefs.getTheme()) {
                 "light" -> setTheme(R.style.LightTheme)
                 "dark" -> setTheme(R.style.DarkTheme)
             }
         }
 
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled("release".contentEquals("release"))
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         // Ties everything added through addDisposable or autoDispose to this activity's lifecycle.
         autoDisposable.bind(lifecycle)
 
@@ -83,10 +82,7 @@ abstract class BaseActivity : AppCompatActivity(), ProgressDisplay {
     }
 
     fun hideKeyboard() {
-        val view = window.currentFocus
-        if (view == null) {
-            return
-        }
+        val view = window.currentFocus ?: return
         val m = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         m.hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -27,7 +27,7 @@ class MainApplication : Application() {
         lateinit var instance: MainApplication
             private set
         val appContext: Context
-            get() = instance!!.applicationContext
+            get() = instance.applicationContext
 
         /**
          * The uid is currently ignored.
@@ -39,7 +39,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Only "light" and "dark" change the theme. Any other value keeps the manifest theme.
-        when(SubtitlePrefs.theme) {
+        when(SubtitlePrefs.getTheme()) {
             "light" -> setTheme(R.style.SplashTheme)
             "dark" -> setTheme(R.style.SplashNightTheme)
         }

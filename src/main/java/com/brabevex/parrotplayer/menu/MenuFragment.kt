@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.auth.FirebaseAuth
 import com.brabevex.parrotplayer.BaseFragment
 import com.brabevex.parrotplayer.MainActivity
@@ -28,11 +29,11 @@ import com.bumptech.glide.Glide
 import com.brabevex.parrotplayer.language.LanguageSelectionActivity
 import com.brabevex.parrotplayer.onboarding.UsageActivity
 import com.brabevex.parrotplayer.premium.PremiumActivity
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.settings.YoutubeAdminActivity
 import com.brabevex.parrotplayer.settings.opensourcelicense.OpensourceLicenseActivity
 import com.brabevex.parrotplayer.update.AppUpdateRepository
-import com.brabevex.parrotplayer.util.AppPrefs
+import com.brabevex.parrotplayer.util.SubtitlePrefs
 import com.brabevex.parrotplayer.util.composeEmail
 import com.brabevex.parrotplayer.util.goToMarketPage
 import com.brabevex.parrotplayer.util.goToWebview
@@ -43,9 +44,9 @@ import kotlinx.coroutines.cancel
 import remoteconfig.RemoteConfigManager
 import java.util.Locale
 
-class MenuFragment : BaseFragment(), ItemCounter {
+class MenuFragment : BaseFragment(), ToolbarTitle {
     override val screenName: String = "MenuFragment"
-    override fun count() = R.string.tab_toolbar_title_menu
+    override fun toolbarTitle() = R.string.tab_toolbar_title_menu
 
     private lateinit var binding: FragmentMenuBinding
 
@@ -123,7 +124,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         binding.menuLanguageSelection.apply {
             // The stored language code is shown in the default locale's wording. For example, "ko"
             // shows as "Korean" on an English device.
-            setRightText(Locale(AppPrefs.getLanguage()).displayLanguage)
+            setRightText(Locale(SubtitlePrefs.getLanguage()).displayLanguage)
             onClickWithRippleInFragment(this@MenuFragment) {
                 activity?.let {
                     it.startActivity(Intent(it, LanguageSelectionActivity::class.java))
@@ -135,11 +136,11 @@ class MenuFragment : BaseFragment(), ItemCounter {
         binding.menuTheme.apply {
             // The initial state is set before the listener is attached, so restoring it does not
             // trigger a recreate.
-            setSwitchChecked(AppPrefs.getTheme() == "dark")
+            setSwitchChecked(SubtitlePrefs.getTheme() == "dark")
             setOnSwitchCheckedChangeListener { _, isChecked ->
                 setOnSwitchCheckedChangeListener(null)
                 val theme = if (isChecked) "dark" else "light"
-                AppPrefs.setTheme(theme)
+                SubtitlePrefs.setTheme(theme)
                 activity?.recreate()
             }
         }
@@ -168,8 +169,8 @@ class MenuFragment : BaseFragment(), ItemCounter {
     private fun bindSettings() {
         // There is no observeOn, so this runs on whichever thread emits. Each emitted value is
         // treated as a language code.
-        SessionStore.messageSubject.subscribe { sessionId ->
-            binding.menuLanguageSelection.setRightText(Locale(sessionId).displayLanguage)
+        SessionStore.messageSubject.subscribe { languageCode ->
+            binding.menuLanguageSelection.setRightText(Locale(languageCode).displayLanguage)
         }.autoDispose()
 
         AuthRepository.getSignedInState()
@@ -213,8 +214,7 @@ class MenuFragment : BaseFragment(), ItemCounter {
         AppUpdateRepository.appVersionSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
-                // 2 means an update is available
-                val updateAvailable = info.appUpdateInfo?.updateAvailability() == 2
+                val updateAvailable = info.appUpdateInfo?.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 binding.menuVersion.apply {
                     setText(info.currentVersionName)
                     if (updateAvailable) {

@@ -13,7 +13,6 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.binding.MenuItemBinding
 import com.brabevex.parrotplayer.util.ViewUtils
 import com.brabevex.parrotplayer.util2.visibleOrGone
-import com.brabevex.parrotplayer.util2.visibleOrGone
 
 class MenuView @JvmOverloads constructor(
     context: Context,
@@ -151,6 +150,6 @@ class MenuView @JvmOverloads constructor(
      * Unlike setText, this does not itself change mainText's visibility.
      */
     fun setTextAsHtml(text: String) {
-        ViewUtils.setHtmlText(binding.mainText, text)
+        ViewUtils.bindText(binding.mainText, text)
     }
 }

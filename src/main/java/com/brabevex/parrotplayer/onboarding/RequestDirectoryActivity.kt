@@ -42,10 +42,9 @@ class RequestDirectoryActivity : BaseActivity() {
      * savedDirPath 가 비어있다면 외장 메모리로 변경한다.
      */
     private fun openDirectoryChooser() {
-        var savedDirPath = SubtitlePrefs.getDirectoryPath()
+        var savedDirPath = SubtitlePrefs.videoDir
         if (savedDirPath == "") {
-            val absolutePath = Environment.getExternalStorageDirectory().absolutePath
-            savedDirPath = absolutePath
+            savedDirPath = Environment.getExternalStorageDirectory().absolutePath
         }
         startActivityForResult(Intent(this, DirectoryChooserActivity::class.java).apply {
             // The chooser starts at this path. It is never empty here, because an empty saved

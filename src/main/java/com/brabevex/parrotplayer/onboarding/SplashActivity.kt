@@ -31,16 +31,15 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setSkipTheme(true)
         super.onCreate(savedInstanceState)
-        Log.d("dev.user", "getThemeConfig: ${SubtitlePrefs.getThemeConfig()}")
+        Log.d("dev.user", "theme: ${SubtitlePrefs.getTheme()}")
         // Only "light" and "dark" set a splash theme. Any other stored value keeps the current
         // theme.
-        when (SubtitlePrefs.getThemeConfig()) {
+        when (SubtitlePrefs.getTheme()) {
             "light" -> setTheme(R.style.SplashTheme)
             "dark" -> setTheme(R.style.SplashNightTheme)
             else -> Unit
         }
         setAnimateFinish(false)
-        val intent = this.intent
         handleDynamicLink(intent)
 
         // 프리미엄 조회

@@ -10,17 +10,12 @@ object SubtitlePrefs {
     private val prefs get() = AppPreferences.commonPrefs
 
     /** "light", "dark", or "" for the manifest's theme. */
-    @get:JvmName("themeValue")
-    val theme: String get() = prefs.getString("theme", "") ?: ""
-    fun getTheme() = theme
+    fun getTheme(): String = prefs.getString("theme", "") ?: ""
     fun setTheme(theme: String) = prefs.put("theme", theme)
-    fun getThemeMode() = theme
-    fun getThemeConfig() = theme
 
     /** The caption language code; blank until the user picks one. */
     fun getLanguage(): String = prefs.getString("language", "") ?: ""
     fun setLanguage(code: String) = prefs.put("language", code)
-    fun getLanguageCode() = getLanguage()
 
     /** The audio language the YouTube list is filtered on: the picked language; blank for all. */
     fun getAudioLanguage(): String = getLanguage()
@@ -45,7 +40,6 @@ object SubtitlePrefs {
     var videoDir: String
         get() = prefs.getString("videoDir", "") ?: ""
         set(value) = prefs.put("videoDir", value)
-    fun getDirectoryPath() = videoDir
 
     fun getLastDir(): String = prefs.getString("lastDir", "") ?: ""
     fun setLastDir(dir: String) = prefs.put("lastDir", dir)
@@ -53,5 +47,3 @@ object SubtitlePrefs {
     fun saveVideoPosition(videoPath: String, position: Int) = prefs.put("position:$videoPath", position)
     fun saveVideoSubtitle(videoPath: String, subtitle: String) = prefs.put("subtitle:$videoPath", subtitle)
 }
-
-typealias AppPrefs = SubtitlePrefs

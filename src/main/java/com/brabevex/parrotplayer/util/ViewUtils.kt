@@ -24,8 +24,6 @@ object ViewUtils {
         view.text = fromHtml(text)
     }
 
-    fun setHtmlText(view: TextView, text: String) = bindText(view, text)
-
     /** Whether (x, y), in the coordinates of the view's parent, falls on the view. */
     fun isPointInside(view: View, x: Float, y: Float): Boolean =
         x >= view.left && x < view.right && y >= view.top && y < view.bottom
@@ -36,8 +34,6 @@ object ViewUtils {
             view.animate().scaleX(1f).scaleY(1f).setDuration(80)
         }
     }
-
-    fun performClickFeedback(view: View) = animateClick(view)
 
     /** A short grow and back, to draw the eye to the view. */
     fun pulse(view: View) {

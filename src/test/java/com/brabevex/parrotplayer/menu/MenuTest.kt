@@ -123,7 +123,7 @@ class MenuTest {
         before.openTab<MenuFragment>(R.id.menu_menu)
         before.findViewById<View>(R.id.menuTheme).findViewById<SwitchMaterial>(R.id.switchMaterial).performClick()
         settle()
-        assertEquals("dark", SubtitlePrefs.getThemeMode())
+        assertEquals("dark", SubtitlePrefs.getTheme())
         assertTrue(controller.get() !== before)
         assertEquals(R.style.DarkTheme, controller.get().themeResId)
     }

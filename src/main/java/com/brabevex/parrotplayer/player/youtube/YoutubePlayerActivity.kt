@@ -237,7 +237,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             }
 
             applyRepeatMode(newMode)
-            ViewUtils.performClickFeedback(it)
+            ViewUtils.animateClick(it)
             // Logged after applyRepeatMode, so it records the new state.
             AnalyticsLogger.logClickCheck("subtitle_repeat", repeatMode != 0)
         }
@@ -246,18 +246,18 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             // Taps are ignored while the buffering indicator is showing.
             if (binding.buffering.visibility == View.VISIBLE) return@setOnClickListener
 
-            ViewUtils.performClickFeedback(it)
+            ViewUtils.animateClick(it)
             togglePlayback()
         }
 
 
         binding.prevSubtitle.setOnClickListener {
-            ViewUtils.performClickFeedback(it)
+            ViewUtils.animateClick(it)
             prevSubtitle()
         }
 
         binding.nextSubtitle.setOnClickListener {
-            ViewUtils.performClickFeedback(it)
+            ViewUtils.animateClick(it)
             skipNextSubtitle()
         }
     }
