@@ -7,7 +7,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
-import com.brabevex.parrotplayer.database.dao.LocalBookmarkDao_Impl;
+import com.brabevex.parrotplayer.database.dao.SubtitleDao_Impl;
 import com.brabevex.parrotplayer.database.dao.SubtitleDao;
 import com.brabevex.parrotplayer.database.dao.WordDao;
 import com.brabevex.parrotplayer.database.dao.WordDao_Impl;
@@ -28,7 +28,7 @@ import java.util.Set;
 public final class ParrotRoomDatabase_Impl extends ParrotRoomDatabase {
     private volatile YoutubeVideoDao youtubeVideoHistoryDao;
     private volatile WordDao wordDao;
-    private volatile SubtitleDao localBookmarkDao;
+    private volatile SubtitleDao subtitleDao;
 
     @Override
     public void clearAllTables() {
@@ -167,23 +167,23 @@ public final class ParrotRoomDatabase_Impl extends ParrotRoomDatabase {
     }
 
     /**
-     * Returns the SubtitleDao field, built as a LocalBookmarkDao_Impl on the first call.
+     * Returns the SubtitleDao field, built as a SubtitleDao_Impl on the first call.
      */
     @Override
     public SubtitleDao getSubtitleDao() {
         // Fast path without locking. volatile makes an instance published by another thread
         // visible here.
-        if (this.localBookmarkDao != null) {
-            return this.localBookmarkDao;
+        if (this.subtitleDao != null) {
+            return this.subtitleDao;
         }
         // Rechecked inside the lock, so two threads racing past the first check create only one
         // instance.
         synchronized (this) {
-            if (this.localBookmarkDao == null) {
-                this.localBookmarkDao = new LocalBookmarkDao_Impl(this);
+            if (this.subtitleDao == null) {
+                this.subtitleDao = new SubtitleDao_Impl(this);
             }
         }
-        return this.localBookmarkDao;
+        return this.subtitleDao;
     }
 
     /**

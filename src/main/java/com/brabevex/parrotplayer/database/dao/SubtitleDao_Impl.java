@@ -27,12 +27,12 @@ import kotlin.coroutines.Continuation;
  * SubtitleDao over local_bookmark_video_table, keyed by video_path. Only insertionAdapter and
  * deleteAdapter are used by the methods below.
  */
-public final class LocalBookmarkDao_Impl implements SubtitleDao {
+public final class SubtitleDao_Impl implements SubtitleDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<SubtitleEntry> insertionAdapter;
     private final SharedSQLiteStatement deleteAdapter;
 
-    public LocalBookmarkDao_Impl(RoomDatabase database) {
+    public SubtitleDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<SubtitleEntry>(database) {
             @Override
@@ -101,7 +101,7 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
         return RoomDatabaseKt.withTransaction(this.database, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() {
             @Override // kotlin.jvm.functions.Function1
             public Object invoke(Continuation<? super Unit> transactionContinuation) {
-                return SubtitleDao.DefaultImpls.upsertSubtitle(LocalBookmarkDao_Impl.this, videoPath, subtitlePath, transactionContinuation);
+                return SubtitleDao.DefaultImpls.upsertSubtitle(SubtitleDao_Impl.this, videoPath, subtitlePath, transactionContinuation);
             }
         }, continuation);
     }
@@ -111,15 +111,15 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                LocalBookmarkDao_Impl.this.database.beginTransaction();
+                SubtitleDao_Impl.this.database.beginTransaction();
                 // g() is in finally, so it runs even when h throws. v() is reached only after h
                 // returns.
                 try {
-                    LocalBookmarkDao_Impl.this.insertionAdapter.insert(subtitleEntry);
-                    LocalBookmarkDao_Impl.this.database.setTransactionSuccessful();
+                    SubtitleDao_Impl.this.insertionAdapter.insert(subtitleEntry);
+                    SubtitleDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    LocalBookmarkDao_Impl.this.database.endTransaction();
+                    SubtitleDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -132,23 +132,23 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
             public Unit call() throws Exception {
                 // The statement is bound before c() runs. Deleting a video_path that has no row is
                 // not an error and changes nothing.
-                SupportSQLiteStatement acquire = LocalBookmarkDao_Impl.this.deleteAdapter.acquire();
+                SupportSQLiteStatement acquire = SubtitleDao_Impl.this.deleteAdapter.acquire();
                 String path = videoPath;
                 if (path == null) {
                     acquire.bindNull(1);
                 } else {
                     acquire.bindString(1, path);
                 }
-                LocalBookmarkDao_Impl.this.database.beginTransaction();
+                SubtitleDao_Impl.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    LocalBookmarkDao_Impl.this.database.setTransactionSuccessful();
+                    SubtitleDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // f(acquire) is in finally, so the statement taken from a() is handed back on
                     // every path, after g().
-                    LocalBookmarkDao_Impl.this.database.endTransaction();
-                    LocalBookmarkDao_Impl.this.deleteAdapter.release(acquire);
+                    SubtitleDao_Impl.this.database.endTransaction();
+                    SubtitleDao_Impl.this.deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
@@ -190,7 +190,7 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
         return CoroutinesRoom.execute(this.database, false, new Callable<List<SubtitleEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<SubtitleEntry> call() throws Exception {
-                Cursor cursor = DBUtil.query(LocalBookmarkDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(SubtitleDao_Impl.this.database, query, false, null);
                 try {
                     int indexVideoPath = CursorUtil.getColumnIndexOrThrow(cursor, "video_path");
                     int indexSubtitlePath = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_path");
@@ -215,7 +215,7 @@ public final class LocalBookmarkDao_Impl implements SubtitleDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"local_bookmark_video_table"}, false, new Callable<List<SubtitleEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<SubtitleEntry> call() throws Exception {
-                Cursor cursor = DBUtil.query(LocalBookmarkDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(SubtitleDao_Impl.this.database, query, false, null);
                 try {
                     int indexVideoPath = CursorUtil.getColumnIndexOrThrow(cursor, "video_path");
                     int indexSubtitlePath = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_path");
