@@ -20,8 +20,8 @@ object YoutubeVideoRepository {
     }
 
     suspend fun deleteVideo(videoId: String?) {
-        val videoCollection = FirebaseFirestore.getInstance()
-        videoCollection
+        val firestore = FirebaseFirestore.getInstance()
+        firestore
             .collection("youtubeVideo")
             .document(videoId)
             .delete()

@@ -1,5 +1,6 @@
 package com.brabevex.parrotplayer.debug
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +10,6 @@ internal object AppVersionErrorLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         val message = it.localizedMessage
             ?: "Failed to load appVersionInfo"
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 }

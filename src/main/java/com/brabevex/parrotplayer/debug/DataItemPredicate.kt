@@ -5,7 +5,7 @@ import com.brabevex.parrotplayer.debug.DebugDataActivity.DebugItem
 /**
  * Accepts any DebugItem. The list and position are ignored.
  */
-object DataItemPredicate : Function3<Any, @kotlin.ParameterName(name = "items") List<Any>, @kotlin.ParameterName(name = "position") Int, Boolean> {
+object DataItemPredicate : (Any, List<Any>, Int) -> Boolean {
     override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
         return item is DebugItem
     }

@@ -46,11 +46,11 @@ class DebugDataActivity : BaseActivity() {
         val dateFormat = SimpleDateFormat("yyyy. MMM. d일. HH:mm:ss")
         val lastFetchStatus = describeFetchStatus(RemoteConfigManager.getConfigInfo().lastFetchStatus)
         val fetchTimeMillis = dateFormat.format(Date(RemoteConfigManager.getConfigInfo().fetchTimeMillis))
-        val minimumFetchInterval = RemoteConfigManager.getConfigInfo().configSettings
+        val configSettings = RemoteConfigManager.getConfigInfo().configSettings
         val content = """
                    |lastFetchStatus: $lastFetchStatus
                    |fetchTimeMillis: $fetchTimeMillis
-                   |minimumFetchIntervalInSeconds: ${minimumFetchInterval.minimumFetchIntervalInSeconds}s
+                   |minimumFetchIntervalInSeconds: ${configSettings.minimumFetchIntervalInSeconds}s
                    """.trimMargin()
         // Appended after the remote config rows. The index passed to the adapter is that of the
         // new last item.
@@ -102,11 +102,11 @@ class DebugDataActivity : BaseActivity() {
                     && this.value == other.value))
         }
 
-        override fun hashCode(): kotlin.Int {
+        override fun hashCode(): Int {
             return 31 * key.hashCode() + value.hashCode()
         }
 
-        override fun toString(): kotlin.String {
+        override fun toString(): String {
             return "Data(key=$key, value=$value)"
         }
     }

@@ -31,7 +31,7 @@ class ChoiceDialogFragment(private val title: String? = null,
                     clickedItemSubject.onNext(items[which])
                 }
                 create()
-            } ?: throw IllegalStateException("Activity cannot be null")
+            }
         }
         // Reached only when activity is null.
         throw IllegalStateException("Activity cannot be null")

@@ -40,7 +40,7 @@ class TutorialPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // If q() returns null, the views keep their layout defaults.
+        // Without arguments, the views keep their layout defaults.
         arguments?.let {
             // Bundle.getInt returns 0 for a missing key, so newInstance must set all three.
             binding.tutorialImage.setImageResource(it.getInt(keyImageRes))

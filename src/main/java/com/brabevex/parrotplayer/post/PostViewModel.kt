@@ -55,7 +55,7 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
         get() = commentLiveData
 
     fun setPost(postUiModel: PostUiModel) {
-        postLiveData.value = (postUiModel)
+        postLiveData.value = postUiModel
     }
 
     /**
@@ -64,9 +64,9 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun deleteComment(commentId: String) = launch {
         try {
             FSPostComment.deletePostComment(commentId)
-            postIdLiveData.value = (Ret.Success(commentId))
+            postIdLiveData.value = Ret.Success(commentId)
         } catch (e: Exception) {
-            postIdLiveData.value = (Ret.Error(e))
+            postIdLiveData.value = Ret.Error(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -74,13 +74,13 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun deletePost(postId: String) = launch {
         try {
             FSPost.deletePost(postId)
-            deleteResultLiveData.value = (Ret.Success(Unit))
+            deleteResultLiveData.value = Ret.Success(Unit)
 
             // This is emitted only after the delete call returns without throwing, so listeners
             // never drop a post that still exists.
             PostEvent.postIdSubject.onNext(postId)
         } catch (e: Exception) {
-            deleteResultLiveData.value = (Ret.Error(e))
+            deleteResultLiveData.value = Ret.Error(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -88,9 +88,9 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
     fun loadComments(postId: String) = launch {
         try {
             val comments = FSPostComment.getPostComments(postId)
-            commentsLiveData.value = (Ret.Success(comments))
+            commentsLiveData.value = Ret.Success(comments)
         } catch (e: Exception) {
-            commentsLiveData.value = (Ret.Error(e))
+            commentsLiveData.value = Ret.Error(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -105,7 +105,7 @@ class PostViewModel : DisposableViewModel(), CoroutineScope {
                 // A null result from writePostComment publishes nothing, so observers see neither
                 // success nor error.
                 data?.also {
-                    commentLiveData.value = (Ret.Success(it))
+                    commentLiveData.value = Ret.Success(it)
                 }
             } catch (e: Exception) {
                 commentLiveData.postValue(Ret.Error(e))

@@ -27,9 +27,7 @@ object AppUpdateRepository {
 
     fun initialize(ctx: Context) {
         appUpdateManager = AppUpdateManagerFactory.create(ctx)
-        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        val completeListener = UpdateCheckListener(ctx)
-        appUpdateInfoTask.addOnCompleteListener(completeListener)
+        appUpdateManager.appUpdateInfo.addOnCompleteListener(UpdateCheckListener(ctx))
     }
 
     private fun buildVersionInfo(appUpdateInfo: AppUpdateInfo, context: Context): AppVersionInfo {
@@ -43,11 +41,10 @@ object AppUpdateRepository {
 
     private class UpdateCheckListener(private val context: Context) :
         OnCompleteListener<AppUpdateInfo> {
-        override fun onComplete(appUpdateInfo: Task<AppUpdateInfo>) {
+        override fun onComplete(task: Task<AppUpdateInfo>) {
             // A failed check emits nothing, so subscribers keep whatever value they last received.
-            if (appUpdateInfo.isSuccessful) {
-                val info = appUpdateInfo.result
-                appVersionSubject.onNext(buildVersionInfo(info, context))
+            if (task.isSuccessful) {
+                appVersionSubject.onNext(buildVersionInfo(task.result, context))
             }
         }
     }

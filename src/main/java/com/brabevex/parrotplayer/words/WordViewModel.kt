@@ -27,7 +27,6 @@ class WordViewModel(
     private val punctuationRegex = Regex("[.,\\[\\]\":<>]")
 
     init {
-        val savedUid = savedStateHandle.get<String>("uid")
         val wordDao = ParrotRoomDatabase.getDatabase(application).wordDao
         repository = WordRepository(wordDao)
         words = repository.observeWords()

@@ -15,7 +15,7 @@ import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.FragmentWordHistoryBinding
 import com.brabevex.parrotplayer.database.entity.WordEntry
 import com.brabevex.parrotplayer.dictionary.getDictionaryUrl
-import com.brabevex.parrotplayer.items.ItemCounter
+import com.brabevex.parrotplayer.items.ToolbarTitle
 import com.brabevex.parrotplayer.recyclerview.ParrotRecyclerView
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
@@ -29,7 +29,7 @@ import io.reactivex.functions.Predicate
 import java.net.URLEncoder
 import kotlin.comparisons.compareValues
 
-class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListener {
+class WordsHistoryFragment : BaseFragment(), ToolbarTitle, ViewHolderClickListener {
 
     override val screenName: String = "WordsHistoryFragment"
 
@@ -46,7 +46,7 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
     private val items = ArrayList<ParrotViewHolderItemType>()
     private val adapter = ParrotItemAdapter(items, this)
 
-    override fun count(): Int = R.string.tab_toolbar_title_words
+    override fun toolbarTitle(): Int = R.string.tab_toolbar_title_words
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentWordHistoryBinding.inflate(layoutInflater)
@@ -66,7 +66,6 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        getLanguageCode(context)
         wordViewModel = ViewModelProvider(this).get(WordViewModel::class.java)
         wordViewModel.words.observe(this, { words ->
             showWords(words)
@@ -80,7 +79,7 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
         }
 
         // Only word rows react; a position holding any other item type is ignored.
-        val item = items[holder.getAdapterPosition()] as? WordHistoryUiModel ?: return
+        val item = items[holder.adapterPosition] as? WordHistoryUiModel ?: return
         if (viewId == R.id.rightButton) {
             // Deleting requires premium and removes by word text, not by row.
             SessionStore.requirePremium(activity) { wordViewModel.delete(item.word.word) }
@@ -108,14 +107,12 @@ class WordsHistoryFragment : BaseFragment(), ItemCounter, ViewHolderClickListene
     private fun bindMenuScrollToTop() {
         (activity as? MainActivity)?.let {
             // Reselecting the words tab scrolls the list to the top; the subscription is handed to
-            // autoDispose, and nothing is subscribed when reselectSubject is null.
-            val menuScrollToTopEvent = it.reselectSubject
-                    ?.filter(MENU_WORDS_FILTER)
-                    ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribe { binding.recyclerView.scrollToPosition(0) }
-            if (menuScrollToTopEvent != null) {
-                menuScrollToTopEvent.autoDispose()
-            }
+            // autoDispose.
+            it.reselectSubject
+                    .filter(MENU_WORDS_FILTER)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { binding.recyclerView.scrollToPosition(0) }
+                    .autoDispose()
         }
     }
 
