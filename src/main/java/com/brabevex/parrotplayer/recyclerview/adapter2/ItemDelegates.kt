@@ -11,7 +11,7 @@ import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.auth.AuthRepository
 import com.brabevex.parrotplayer.binding.ListitemCommentBinding
 import com.brabevex.parrotplayer.binding.ListitemDividerStartCommentBinding
-import com.brabevex.parrotplayer.binding.PollItemBinding2
+import com.brabevex.parrotplayer.binding.ListitemPollBinding
 import com.brabevex.parrotplayer.binding.PostInListItemBinding
 import com.brabevex.parrotplayer.binding.PostItemBinding
 import com.brabevex.parrotplayer.binding.VideoYoutubeItemBinding
@@ -57,7 +57,7 @@ fun pollDelegate(
     // One initializer is shared by every holder this delegate creates; each bind makes its own
     // PollBinder.
     val initializer = PollItemInitializer(itemClickedListener)
-    return adapterDelegateViewBinding<PollDTO, Any, PollItemBinding2>(
+    return adapterDelegateViewBinding<PollDTO, Any, ListitemPollBinding>(
         PollViewInflater::inflatePoll
     ) { initializer.initPoll(this) }
 }
@@ -185,21 +185,21 @@ object PollViewInflater {
     fun inflatePoll(
         layoutInflater: LayoutInflater,
         root: ViewGroup
-    ): PollItemBinding2 {
-        return PollItemBinding2.inflate(layoutInflater, root, false)
+    ): ListitemPollBinding {
+        return ListitemPollBinding.inflate(layoutInflater, root, false)
     }
 }
 
 class PollItemInitializer(val itemClickedListener: (postId: String, itemId: String) -> Unit) {
 
-    fun initPoll(holder: AdapterDelegateViewBindingViewHolder<PollDTO, PollItemBinding2>) {
+    fun initPoll(holder: AdapterDelegateViewBindingViewHolder<PollDTO, ListitemPollBinding>) {
         holder.bind(PollBinder(this, holder)::bindPollItems)
     }
 }
 
 class PollBinder(
     val outer: PollItemInitializer,
-    val holder: AdapterDelegateViewBindingViewHolder<PollDTO, PollItemBinding2>
+    val holder: AdapterDelegateViewBindingViewHolder<PollDTO, ListitemPollBinding>
 ) {
     fun bindPollItems(payload: List<Any>) {
         // Expiry is checked once per bind against the device clock, so a poll that ends while on

@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBinding;
  * Binding for listitem_menu. Only emojiText and mainText are exposed, yet all nine views,
  * including barriers and guidelines, must exist or bind throws.
  */
-public final class MenuItemBinding2 implements ViewBinding {
+public final class ListitemMenuBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView emojiText;
 
   public final TextView mainText;
 
-  private MenuItemBinding2(ConstraintLayout rootView, ImageView arrow, Barrier barrierEnd,
+  private ListitemMenuBinding(ConstraintLayout rootView, ImageView arrow, Barrier barrierEnd,
       Barrier barrierStart, View bottomLine, CheckBox checkBox, TextView emojiText,
       Guideline guideEnd, Guideline guideStart, TextView mainText) {
     this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class MenuItemBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static MenuItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ListitemMenuBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.listitem_menu, parent, false);
     if (attachToParent) {
@@ -52,7 +52,7 @@ public final class MenuItemBinding2 implements ViewBinding {
    * Lookups run in constructor-argument order. Reordering them changes only which missing ID is
    * reported when several are absent.
    */
-  public static MenuItemBinding2 bind(View rootView) {
+  public static ListitemMenuBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
@@ -116,7 +116,7 @@ public final class MenuItemBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
-      return new MenuItemBinding2((ConstraintLayout) rootView, arrow, barrierEnd, barrierStart,
+      return new ListitemMenuBinding((ConstraintLayout) rootView, arrow, barrierEnd, barrierStart,
           bottomLine, checkBox, emojiText, guideEnd, guideStart, mainText);
     }
     String missingId = rootView.getResources().getResourceName(id);

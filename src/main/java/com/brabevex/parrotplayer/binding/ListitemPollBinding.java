@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for listitem_poll with a MaterialCardView root. All five child views are required and
  * all are exposed.
  */
-public final class PollItemBinding2 implements ViewBinding {
+public final class ListitemPollBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final TextView dueDate;
@@ -29,7 +29,7 @@ public final class PollItemBinding2 implements ViewBinding {
 
   public final TextView voteCount;
 
-  private PollItemBinding2(MaterialCardView rootView, TextView dueDate, ImageView iconActive,
+  private ListitemPollBinding(MaterialCardView rootView, TextView dueDate, ImageView iconActive,
       LinearLayout pollItems, TextView pollSubject, TextView voteCount) {
     this.rootView = rootView;
     this.dueDate = dueDate;
@@ -44,7 +44,7 @@ public final class PollItemBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static PollItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ListitemPollBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating against the parent without attaching lets it supply layout params. The view is
     // added only when attachToParent is true.
@@ -55,7 +55,7 @@ public final class PollItemBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  public static PollItemBinding2 bind(View rootView) {
+  public static ListitemPollBinding bind(View rootView) {
     // Each required view is looked up in turn; the first one missing is reported by its ID.
     int id;
     missingId: {
@@ -93,7 +93,7 @@ public final class PollItemBinding2 implements ViewBinding {
 
       // A root that is not a MaterialCardView fails this cast with ClassCastException, not the
       // missing-view message.
-      return new PollItemBinding2((MaterialCardView) rootView, dueDate, iconActive, pollItems,
+      return new ListitemPollBinding((MaterialCardView) rootView, dueDate, iconActive, pollItems,
           pollSubject, voteCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
