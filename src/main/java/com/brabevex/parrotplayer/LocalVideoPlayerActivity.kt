@@ -379,7 +379,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		// onBackPressed treats a landscape request as being in full screen.
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-		viewPagerAdapter.pauseSubtitles()
+		viewPagerAdapter.enterFullScreen()
 
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.rootLayout)
@@ -400,7 +400,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 			0 -> {
 				binding.currentSubtitle.visibility = View.VISIBLE
 				binding.viewPager.visibility = View.GONE
-				viewPagerAdapter.getCurrentSubtitle()?.let { setLanguage(it.subtitle) }
+				viewPagerAdapter.getCurrentSubtitle()?.let { showCurrentSubtitle(it.subtitle) }
 			}
 			1 -> {
 				binding.currentSubtitle.visibility = View.GONE
@@ -425,7 +425,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	private fun exitFullScreen() {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-		viewPagerAdapter.stopSubtitles()
+		viewPagerAdapter.exitFullScreen()
 
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.rootLayout)
@@ -680,7 +680,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		binding.fabReader.setOnClickListener {
 			hideFabs(false)
 			SessionStore.requirePremium(this) {
-				ReaderActivity.start(this, getSpeedLabel(), subtitlePath)
+				ReaderActivity.start(this, getVideoPath(), subtitlePath)
 			}
 			AnalyticsLogger.logClick("fabReaderInLocalVideoPlayer")
 		}
@@ -697,7 +697,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 		val languageClickListener = View.OnClickListener {
 			ViewUtils.animateClick(binding.subtitleLand)
-			viewPagerAdapter.playSubtitles()
+			viewPagerAdapter.switchLanguage()
 			AnalyticsLogger.logClick("change_language")
 		}
 
@@ -705,12 +705,12 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		binding.languageLand.setOnClickListener(languageClickListener)
 
 		binding.slowLand.setOnClickListener {
-			toggleAutoScrollState()
+			speedDown()
 			ViewUtils.animateClick(it)
 		}
 
 		binding.fastLand.setOnClickListener {
-			showSubtitleList()
+			speedUp()
 			ViewUtils.animateClick(it)
 		}
 
@@ -759,11 +759,11 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	fun isRepeating(): Boolean = repeatMode != 0
 
-	override fun isAutoScroll(): Boolean = binding.viewPager.currentItem == 1
+	override fun isDictionaryPageShown(): Boolean = binding.viewPager.currentItem == 1
 
 	override val videoId get() = getSubtitleFragment()?.getSelectedSubtitle() ?: ""
 
-	override fun toggleAutoScrollState() {
+	override fun speedDown() {
 		decreaseSpeed()
 		AnalyticsLogger.logClick("subtitle_speed_down")
 	}
@@ -775,27 +775,27 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 		// Polling runs while the player is READY, while repeat is on, or while the dictionary page
 		// is shown. In every other state it stops.
-		setPositionTracking(playbackState == Player.STATE_READY || isRepeating() || isAutoScroll())
+		setPositionTracking(playbackState == Player.STATE_READY || isRepeating() || isDictionaryPageShown())
 		binding.playOrPause.isSelected = isPlaying()
 		binding.playOrPauseLand.isSelected = isPlaying()
 	}
 
-	override fun pausePlayback() {
+	override fun hideSubtitleLanguage() {
 		binding.subtitleLand.visibility = View.GONE
 		binding.languageLand.visibility = View.GONE
 	}
 
-	override fun setLanguage(subtitle: String) {
+	override fun showCurrentSubtitle(subtitle: String) {
 		binding.currentSubtitle.text = subtitle
 	}
 
-	override fun setSubtitleLanguage(currentLanguage: String) {
+	override fun showSubtitleLanguage(currentLanguage: String) {
 		binding.subtitleLand.visibility = View.VISIBLE
 		binding.languageLand.visibility = View.VISIBLE
 		binding.languageLand.text = currentLanguage
 	}
 
-	override fun resumePlayback() {
+	override fun showDictionaryPage() {
 		binding.viewPager.currentItem = 1
 	}
 
@@ -810,7 +810,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		return repeatMode
 	}
 
-	override fun showSubtitleList() {
+	override fun speedUp() {
 		increaseSpeed()
 		AnalyticsLogger.logClick("subtitle_speed_up")
 	}
@@ -821,11 +821,11 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		binding.numSubtitleLand.text = "/${length}"
 	}
 
-	override fun showSubtitleText(currentLanguage: String) {
+	override fun updateSubtitleLanguage(currentLanguage: String) {
 		binding.languageLand.text = currentLanguage
 	}
 
-	override fun getSpeedLabel() = videoPath
+	override fun getVideoPath() = videoPath
 
 	override fun setSubtitleIndex(idx: Int) {}
 
@@ -904,7 +904,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun onPause() {
 		// In the background, polling continues only for repeat mode or the dictionary page.
-		setPositionTracking(isRepeating() || isAutoScroll())
+		setPositionTracking(isRepeating() || isDictionaryPageShown())
 		super.onPause()
 	}
 

@@ -6,17 +6,17 @@ package com.brabevex.parrotplayer.player
 interface PlayerControlListener {
     fun getRepeatMode(): Int
     fun getCurrentPosition(): Long
-    fun getSpeedLabel(): String
-    fun resumePlayback()
-    fun pausePlayback()
-    fun setSubtitleLanguage(language: String)
+    fun getVideoPath(): String
+    fun showDictionaryPage()
+    fun hideSubtitleLanguage()
+    fun showSubtitleLanguage(language: String)
     fun seekTo(time: Long)
-    fun isAutoScroll(): Boolean
-    fun toggleAutoScrollState()
-    fun showSubtitleText(text: String)
+    fun isDictionaryPageShown(): Boolean
+    fun speedDown()
+    fun updateSubtitleLanguage(language: String)
     fun setSubtitleIndex(idx: Int)
-    fun showSubtitlePosition(c: Int, num: Int)
+    fun showSubtitlePosition(index: Int, count: Int)
     fun getPlaybackState(): Int
-    fun setLanguage(langCode: String)
-    fun showSubtitleList()
+    fun showCurrentSubtitle(subtitle: String)
+    fun speedUp()
 }

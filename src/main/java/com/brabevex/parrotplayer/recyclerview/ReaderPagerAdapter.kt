@@ -27,11 +27,11 @@ class ReaderPagerAdapter(fm: FragmentManager) :
         }
     }
 
-    fun playSubtitles() { subtitleFragment.switchLanguage() }
+    fun switchLanguage() { subtitleFragment.switchLanguage() }
 
-    fun pauseSubtitles() { subtitleFragment.enterFullScreen() }
+    fun enterFullScreen() { subtitleFragment.enterFullScreen() }
 
-    fun stopSubtitles() { subtitleFragment.exitFullScreen() }
+    fun exitFullScreen() { subtitleFragment.exitFullScreen() }
 
     fun getCurrentSubtitle(): SubtitleItem? { return subtitleFragment.getSelectedSubtitleItem() }
 

@@ -50,11 +50,11 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
         binding.playerSubControlls.apply {
             setSpeedText(speedText)
             setAutoScrollIsSelected(true)
-            setOnSlowClick { player?.toggleAutoScrollState() }
-            setOnFastClick { player?.showSubtitleList() }
+            setOnSlowClick { player?.speedDown() }
+            setOnFastClick { player?.speedUp() }
             setOnLanguageClick { switchLanguage() }
             setOnAutoScrollClick { toggleAutoScroll() }
-            setOnSubtitleClick { player?.resumePlayback() }
+            setOnSubtitleClick { player?.showDictionaryPage() }
         }
         viewModel.subtitles.observe(viewLifecycleOwner) { showTracks(it.orEmpty()) }
     }
@@ -94,7 +94,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
             setLanguage(label)
             setSubtitlePosition(-1, items.size)
         }
-        player?.showSubtitleText(label)
+        player?.updateSubtitleLanguage(label)
     }
 
     private fun languageLabel(code: String) = when {
@@ -152,7 +152,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
         if (binding?.playerSubControlls?.isAutoScrollSelected() == true) scrollTo(index)
         binding?.playerSubControlls?.setSubtitlePosition(index, items.size)
         player?.showSubtitlePosition(index, items.size)
-        player?.setLanguage(item.subtitle)
+        player?.showCurrentSubtitle(item.subtitle)
     }
 
     private fun scrollTo(index: Int) {
@@ -221,7 +221,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
             0 -> playFrom(index)
             1 -> {
                 select(index)
-                player?.resumePlayback()
+                player?.showDictionaryPage()
             }
             2 -> {
                 item.checkRepeat = !item.checkRepeat

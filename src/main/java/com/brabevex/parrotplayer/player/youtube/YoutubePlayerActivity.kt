@@ -80,13 +80,13 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun getRepeatMode(): Int = repeatMode
 
 
-    override fun setLanguage(currentLanguage: String) {
+    override fun showCurrentSubtitle(currentLanguage: String) {
     }
 
-    override fun setSubtitleLanguage(currentLanguage: String) {
+    override fun showSubtitleLanguage(currentLanguage: String) {
     }
 
-    override fun getSpeedLabel(): String = ""
+    override fun getVideoPath(): String = ""
 
     override fun setSubtitleIndex(index: Int) {
     }
@@ -114,15 +114,15 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         youTubePlayer?.seekTo(msec / 1000f)
     }
 
-    override fun pausePlayback() {
+    override fun hideSubtitleLanguage() {
     }
 
-    override fun resumePlayback() {
+    override fun showDictionaryPage() {
         // Moves the pager to page 1, which runs the page-1 branch set up in setupViewPager.
         binding.viewpager.currentItem = 1
     }
 
-    override fun showSubtitleList() {
+    override fun speedUp() {
         toast("It's not supported for youtube video")
     }
 
@@ -130,9 +130,9 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     /**
      * Reports true only while page 1 is shown.
      */
-    override fun isAutoScroll(): Boolean = binding.viewpager.currentItem == 1
+    override fun isDictionaryPageShown(): Boolean = binding.viewpager.currentItem == 1
 
-    override fun toggleAutoScrollState() {
+    override fun speedDown() {
         toast("It's not supported for youtube video")
     }
 
@@ -144,7 +144,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         snackbar.show()
     }
 
-    override fun showSubtitleText(subtitle: String) {
+    override fun updateSubtitleLanguage(subtitle: String) {
     }
 
     override fun showSubtitlePosition(currentIndex: Int, count: Int) {
