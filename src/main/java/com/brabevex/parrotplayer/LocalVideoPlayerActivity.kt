@@ -47,7 +47,7 @@ import com.brabevex.parrotplayer.binding.LocalVideoPlayerActivityBinding
 import com.brabevex.parrotplayer.dictionary.DictionaryFragment
 import com.brabevex.parrotplayer.onboarding.RequestPermActivity
 import com.brabevex.parrotplayer.player.PlayerControlListener
-import com.brabevex.parrotplayer.player.VideoIdProvider
+import com.brabevex.parrotplayer.player.SubtitleLanguageProvider
 import com.brabevex.parrotplayer.premium.PremiumActivity
 import com.brabevex.parrotplayer.reader.ReaderActivity
 import com.brabevex.parrotplayer.recyclerview.ReaderPagerAdapter
@@ -76,7 +76,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 	CoroutineScope,
 	Player.EventListener,
 	PlayerControlListener,
-	VideoIdProvider {
+	SubtitleLanguageProvider {
 
 	/**
 	 * These extra keys must match the ones read in readIntentExtras.
@@ -761,7 +761,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 
 	override fun isDictionaryPageShown(): Boolean = binding.viewPager.currentItem == 1
 
-	override val videoId get() = getSubtitleFragment()?.getSelectedSubtitle() ?: ""
+	override val subtitleLanguage get() = getSubtitleFragment()?.getSelectedLanguage() ?: ""
 
 	override fun speedDown() {
 		decreaseSpeed()
@@ -857,7 +857,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 				overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
 				// Position and selected subtitle are saved here and again in onDestroy.
 				SubtitlePrefs.saveVideoPosition(videoPath, getSubtitleFragment()?.getSubtitlePosition() ?: 0)
-				SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedSubtitle() ?: "")
+				SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedLanguage() ?: "")
 			}
 		}
 	}
@@ -898,7 +898,7 @@ class LocalVideoPlayerActivity : BaseActivity(),
 		// A screen closed in onCreate for a missing path has no player.
 		if (::player.isInitialized) player.release()
 		SubtitlePrefs.saveVideoPosition(videoPath, getSubtitleFragment()?.getSubtitlePosition() ?: 0)
-		SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedSubtitle() ?: "")
+		SubtitlePrefs.saveVideoSubtitle(videoPath, getSubtitleFragment()?.getSelectedLanguage() ?: "")
 		super.onDestroy()
 	}
 

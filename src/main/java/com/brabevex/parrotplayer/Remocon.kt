@@ -17,7 +17,7 @@ import kotlin.math.abs
  * A draggable floating panel that sends taps on its child buttons to one click listener, and
  * scales and fades itself in and out.
  */
-class Remocon @JvmOverloads constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+class Remocon(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val binding: FloatingActionButtonBinding = FloatingActionButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     //remocon

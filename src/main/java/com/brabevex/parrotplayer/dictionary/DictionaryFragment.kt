@@ -21,7 +21,7 @@ import com.brabevex.parrotplayer.FeatureFlags
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.binding.DictionaryFragmentBinding
-import com.brabevex.parrotplayer.player.VideoIdProvider
+import com.brabevex.parrotplayer.player.SubtitleLanguageProvider
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import com.brabevex.parrotplayer.util.getLanguageCode
@@ -46,7 +46,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
     private val searchSubject = PublishSubject.create<String>()
 
 
-    override val screenName: String get() = tag ?: "DictionaryFragment"
+    override val screenName: String get() = tag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The 600 ms debounce lets only the last emission in a burst of taps trigger a search.
         // Blank strings never load a page.
@@ -62,14 +62,14 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = DictionaryAdapter(words, this)
-        val dictionaryAdapter = FlexboxLayoutManager(context)
+        val flexboxLayoutManager = FlexboxLayoutManager(context)
         val dividerItemDecoration = FlexboxItemDecoration(context).apply {
             setDrawable(ResourcesCompat.getDrawable(resources, R.drawable.shape_flexlayout_divider, null))
         }
-        dictionaryAdapter.flexDirection = FlexDirection.ROW
-        dictionaryAdapter.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = dictionaryAdapter
+        binding.recyclerView.layoutManager = flexboxLayoutManager
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.adapter = adapter
 
@@ -80,7 +80,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
                 words.forEach { if (it.selected) append(it.word + " ")}
             }.trim()
 
-            viewModel.insert(word, fetchPlayerSubtitle())
+            viewModel.insert(word, subtitleLanguage())
             activity?.toast("$word has been added")
         }
 
@@ -150,7 +150,7 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
     fun isSearchEnabled() = false
 
     private fun loadDictionaryPage() {
-        val dictionaryUrl = getDictionaryBaseUrl(getLanguageCode(context), fetchPlayerSubtitle())
+        val dictionaryUrl = getDictionaryBaseUrl(getLanguageCode(context), subtitleLanguage())
         // Skips the load when the view is already at this URL, so repeated calls keep the current
         // page.
         if (binding.webView.url != dictionaryUrl)
@@ -158,16 +158,16 @@ class DictionaryFragment : BaseFragment(), ViewHolderClickListener, FeatureFlags
     }
 
     /**
-     * Empty when the activity is not a VideoIdProvider. The result is passed on as the target
-     * language code.
+     * Empty when the activity is not a SubtitleLanguageProvider. The result is passed on as the
+     * target language code.
      */
-    private fun fetchPlayerSubtitle() = (activity as? VideoIdProvider)?.videoId ?: ""
+    private fun subtitleLanguage() = (activity as? SubtitleLanguageProvider)?.subtitleLanguage ?: ""
 
     private fun searchWord(keyword: String) {
         // Encoded as a query value, so "ice cream" becomes "ice+cream" before it replaces %s in
         // the template.
         val encodedKeyword = URLEncoder.encode(keyword.trim(), "UTF-8")
-        binding.webView.loadUrl(String.format(getDictionaryUrl(getLanguageCode(context), fetchPlayerSubtitle()), encodedKeyword))
+        binding.webView.loadUrl(String.format(getDictionaryUrl(getLanguageCode(context), subtitleLanguage()), encodedKeyword))
         AnalyticsLogger.run {
             logClick("dictionary_search")
             logClickDictionaryWord(keyword)

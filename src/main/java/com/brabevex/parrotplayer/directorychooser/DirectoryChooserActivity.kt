@@ -41,9 +41,8 @@ class DirectoryChooserActivity : BaseActivity() {
    * is delivered with the close.
    */
   fun finishWithDirectory(file: File) {
-    val selectedDir = file.absolutePath
     Intent().let {
-      it.putExtra("dir", selectedDir)
+      it.putExtra("dir", file.absolutePath)
       setResult(Activity.RESULT_OK, it)
     }
     finish()
@@ -54,9 +53,7 @@ class DirectoryChooserActivity : BaseActivity() {
     binding = DirectoryChooserActivityBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.let {
-      it.setDisplayHomeAsUpEnabled(true)
-    }
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     videoViewModel =
         ViewModelProvider(this)[SelectVideoViewModel::class.java]

@@ -61,12 +61,8 @@ class DirectoryListFragment : Fragment(), ViewHolderClickListener {
   }
 
   override fun onViewHolderClick(holder: RecyclerView.ViewHolder, pos: Int, data: Any?) {
-    // The safe casts mean a non-VideoDir entry or a host other than DirectoryChooserActivity
-    // leaves the click without effect.
-    val videoDir = videoDirs[holder.adapterPosition] as? VideoDir
-    if (videoDir != null) {
-      (activity as? DirectoryChooserActivity)?.finishWithDirectory(videoDir.dir)
-    }
+    // A host other than DirectoryChooserActivity leaves the click without effect.
+    (activity as? DirectoryChooserActivity)?.finishWithDirectory(videoDirs[holder.adapterPosition].dir)
   }
 
 }

@@ -27,9 +27,9 @@ class AboveSnackBarBehavior() : CoordinatorLayout.Behavior<View>() {
      */
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         val lp = dependency.layoutParams as ViewGroup.MarginLayoutParams
-        var hei = parent.height - dependency.y
+        val snackbarHeight = parent.height - dependency.y
 
-        child.translationY = -(hei + lp.bottomMargin)
+        child.translationY = -(snackbarHeight + lp.bottomMargin)
         Log.d("dev.log", "onDependentViewChanged() "
                 + "dependency.translationY:" + dependency.translationY + ", "
                 + dependency.y + ",  me: " + child.y

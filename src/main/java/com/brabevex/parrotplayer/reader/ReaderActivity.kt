@@ -110,19 +110,19 @@ class ReaderActivity : BaseActivity() {
 
     fun animateControlsIn() {
         // The YouTube reader never offsets the controls, so there is nothing to animate.
-        if (hasReaderFragment()) return
+        if (hasYoutubeReaderFragment()) return
 
         val timerAnimator = ObjectAnimator.ofFloat(binding.fabTimer, "translationY", 0f)
-        val scrollPercentAnimator = ObjectAnimator.ofFloat(binding.timer, "translationY", 0f)
+        val timerTextAnimator = ObjectAnimator.ofFloat(binding.timer, "translationY", 0f)
 
         val animSet = AnimatorSet()
         animSet.setDuration(300L)
         animSet.interpolator = AccelerateDecelerateInterpolator()
-        animSet.playTogether(timerAnimator, scrollPercentAnimator)
+        animSet.playTogether(timerAnimator, timerTextAnimator)
         animSet.start()
     }
 
-    private fun hasReaderFragment() : Boolean{
+    private fun hasYoutubeReaderFragment() : Boolean{
         // Checks only the first listed fragment. Indexing throws if none is attached yet.
         val fragment = supportFragmentManager.fragments[0]
         if (fragment is YoutubeVideoReaderFragment) {

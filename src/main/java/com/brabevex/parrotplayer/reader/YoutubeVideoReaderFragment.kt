@@ -2,7 +2,6 @@ package com.brabevex.parrotplayer.reader
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -103,8 +102,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
             baseActivity.setSupportActionBar(binding.toolbar)
 
             // Show home as up button.
-            val actionBar = baseActivity.supportActionBar
-            actionBar?.setDisplayHomeAsUpEnabled(true)
+            baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.scrollView.setPercentageListener(object : ParrotScrollView.PercentageListener {
@@ -180,7 +178,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
         // The first tick comes after one second, so each start adds only time that passed.
         timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { tick: Long? ->
+                .subscribe {
                     elapsedSeconds++
                     val hours = TimeUnit.SECONDS.toHours(elapsedSeconds)
                     val minutes = TimeUnit.SECONDS.toMinutes(elapsedSeconds) % 60
@@ -189,7 +187,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
                     // "02:05".
                     binding.timer.text = if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%02d:%02d", minutes, seconds)
                 }
-        timerDisposable?.let { it.autoDispose() }
+        timerDisposable?.autoDispose()
 
         // Change icon
         binding.fabTimer.setImageResource(R.drawable.ic_timer_off_black_24dp)
@@ -197,8 +195,8 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
 
     private fun stopTimer() {
         // A null timerDisposable means stopped. The FAB toggle relies on this.
-        if (timerDisposable == null) return
-        timerDisposable!!.dispose()
+        val timer = timerDisposable ?: return
+        timer.dispose()
         timerDisposable = null
 
         // Change icon
@@ -206,14 +204,10 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
     }
 
     private fun loadSubtitles() {
-        val vid: String?
-        val languageCode: String?
-        val languageOriginal: String?
-        if (arguments != null) {
-            vid = requireArguments().getString("vid")
-            languageCode = requireArguments().getString("languageCode")
-            languageOriginal = requireArguments().getString("languageOriginal")
-        } else return
+        val arguments = arguments ?: return
+        val vid = arguments.getString("vid")
+        val languageCode = arguments.getString("languageCode")
+        val languageOriginal = arguments.getString("languageOriginal")
         // Without both language arguments, no subtitles are requested.
         if (languageCode == null || languageOriginal == null) return
         mSubtitleViewModel.readSubtitleFromYoutubeTrack(vid!!, languageCode, languageOriginal)
@@ -226,13 +220,12 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
     }
 
     private suspend fun renderSubtitles(subtitles: List<SubtitleItem>) {
-        val spanned: Spanned
         val sub = StringBuilder()
         // Items are joined into one text with a space before each. A paragraph break follows any
         // item that ends with '.' or '!'.
-        for ((i, it) in subtitles.withIndex()) {
+        for (item in subtitles) {
             sub.append(' ')
-            sub.append(it.subtitle)
+            sub.append(item.subtitle)
             // Break paragraphs after sentence endings.
             if (sub.last() == '.' || sub.last() == '!') {
                 sub.append("<br><br>")
@@ -240,7 +233,7 @@ class YoutubeVideoReaderFragment : BaseFragment(), CoroutineScope {
         }
         // trim() removes only the leading space. A trailing "<br><br>" stays in the text passed to
         // ViewUtils.fromHtml.
-        spanned = ViewUtils.fromHtml(sub.toString().trim())
+        val spanned = ViewUtils.fromHtml(sub.toString().trim())
         // Views may only be touched on the main thread, so the binding updates are switched to
         // Main.
         withContext(Dispatchers.Main) {

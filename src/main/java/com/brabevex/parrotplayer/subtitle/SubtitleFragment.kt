@@ -89,7 +89,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
         }
         currentIndex = -1
         adapter.notifyDataSetChanged()
-        val label = languageLabel(getSelectedSubtitle())
+        val label = languageLabel(getSelectedLanguage())
         binding?.playerSubControlls?.apply {
             setLanguage(label)
             setSubtitlePosition(-1, items.size)
@@ -195,7 +195,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
     fun getSelectedSubtitleItem(): SubtitleItem? = items.getOrNull(currentIndex)
 
     /** The language code of the shown track. */
-    fun getSelectedSubtitle(): String = tracks.getOrNull(trackIndex)?.languageCode ?: ""
+    fun getSelectedLanguage(): String = tracks.getOrNull(trackIndex)?.languageCode ?: ""
 
     fun getSubtitlePosition(): Int = currentIndex.coerceAtLeast(0)
 

@@ -16,7 +16,7 @@ import com.brabevex.parrotplayer.analytics.AnalyticsLogger
 import com.brabevex.parrotplayer.binding.YoutubeVideoPlayerBinding
 import com.brabevex.parrotplayer.player.LaunchGate
 import com.brabevex.parrotplayer.player.PlayerControlListener
-import com.brabevex.parrotplayer.player.VideoIdProvider
+import com.brabevex.parrotplayer.player.SubtitleLanguageProvider
 import com.brabevex.parrotplayer.player.parseYoutubeVid
 import com.brabevex.parrotplayer.recyclerview.ReaderPagerAdapter
 import com.brabevex.parrotplayer.util.SubtitlePrefs
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import remoteconfig.RemoteConfigManager
 
-class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, PlayerControlListener, VideoIdProvider {
+class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, PlayerControlListener, SubtitleLanguageProvider {
 
     companion object {
         fun start(
@@ -75,7 +75,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     private var timerDisposable: Disposable? = null
 
 
-    override val videoId : String get() = viewPagerAdapter.subtitleFragment.getSelectedSubtitle()
+    override val subtitleLanguage : String get() = viewPagerAdapter.subtitleFragment.getSelectedLanguage()
 
     override fun getRepeatMode(): Int = repeatMode
 
