@@ -30,7 +30,6 @@ private fun createParser(): XmlPullParser {
 		isValidating = false
 		// Relaxed mode lets the parser accept SMI markup that is not well-formed XML.
 		setFeature(Xml.FEATURE_RELAXED, true)
-		isValidating
 		isNamespaceAware = true
 	}
 

@@ -52,29 +52,24 @@ class YoutubeSubtitleRepository {
         // A combined track is built only when exactly two tracks were fetched. The result then has
         // three entries, with "All" last.
         if (timedTexts.size == 2) {
-            val foreignSeparatedIndex =
+            val baseIndex =
                 timedTexts.indexOfFirst { it.languageCode == codeToTranslate }
-            val foreignSeparated: Subtitle
+            val base: Subtitle
             val translated: Subtitle
             // If neither track has codeToTranslate, the first is the base; otherwise the one that has it is.
-            if (foreignSeparatedIndex == -1) {
-                foreignSeparated = timedTexts.first()
+            if (baseIndex == -1) {
+                base = timedTexts.first()
                 translated = timedTexts.last()
             } else {
-                foreignSeparated = timedTexts[foreignSeparatedIndex]
-                translated = timedTexts[1 - foreignSeparatedIndex]
+                base = timedTexts[baseIndex]
+                translated = timedTexts[1 - baseIndex]
             }
             // Combined track: each item carries the matching line of the other track as extra subtitle
             val all = mutableListOf<SubtitleItem>()
-            foreignSeparated.subtitleList.forEach { subtitleItem ->
-                val translatedItem = subtitleItem.copy()
-                val translatedItemChild = findMatchingItem(translated.subtitleList, translatedItem)
-                if (translatedItemChild?.subtitle == null) {
-                    translatedItem.extraSubtitle = null
-                } else {
-                    translatedItem.extraSubtitle = translatedItemChild.subtitle
-                }
-                all.add(translatedItem)
+            base.subtitleList.forEach { subtitleItem ->
+                val combinedItem = subtitleItem.copy()
+                combinedItem.extraSubtitle = findMatchingItem(translated.subtitleList, combinedItem)?.subtitle
+                all.add(combinedItem)
             }
             timedTexts.add(Subtitle("All", all))
             return timedTexts
@@ -108,14 +103,12 @@ class YoutubeSubtitleRepository {
                 // Example: "01:02:03,456" gives 3*1000 + 2*60000 + 1*3600000 + 456 = 3723456 ms.
                 // Only the first two characters of the seconds field are read, so the fraction is
                 // excluded.
-                val calcSeconds = splitTimeSt[2].substring(0, 2).toInt() * 1000L
-                parsed = parsed.plus(calcSeconds)
-                parsed = parsed.plus(splitTimeSt[1].toInt() * 60000L)
-                parsed = parsed.plus(splitTimeSt[0].toInt() * 3600000L)
+                parsed += splitTimeSt[2].substring(0, 2).toInt() * 1000L
+                parsed += splitTimeSt[1].toInt() * 60000L
+                parsed += splitTimeSt[0].toInt() * 3600000L
                 // Milliseconds are everything after the first separator. On any parse failure the
                 // sum so far is returned and logged; a null timestamp gives 0.
-                val milliseconds = timestamp.substring(timestamp.indexOf(separator) + 1).toInt()
-                parsed = parsed.plus(milliseconds)
+                parsed += timestamp.substring(timestamp.indexOf(separator) + 1).toInt()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable(timestamp, e))
             }
@@ -138,24 +131,24 @@ class YoutubeSubtitleRepository {
         while (true) {
             val currentLine = br.readLine() ?: break
             val curLine = currentLine.trim()
-            val isSerial = curLine.toIntOrNull()
+            val serial = curLine.toIntOrNull()
 
             // A line that is only a number opens a new item. Lines before the first number are
             // ignored because no item exists yet.
-            if (isSerial != null) {
+            if (serial != null) {
                 index = subtitleItems.size
-                subtitleItems.add(index, SubtitleItem(isSerial).apply { seq = isSerial })
+                subtitleItems.add(index, SubtitleItem(serial).apply { seq = serial })
             } else if (index < subtitleItems.size) {
                 if (curLine.contains("-->")) {
-                    val springTimeTag = curLine.split("-->")
+                    val times = curLine.split("-->")
                     // The first cue always starts at 0 whatever its timestamp says, so playback
                     // before the first cue still maps to it.
                     subtitleItems[index].startInLong = if (index == 0) {
                         0
                     } else {
-                            parseTimestamp(springTimeTag[0].trim(), timestampSeparator)
+                            parseTimestamp(times[0].trim(), timestampSeparator)
                     }
-                    subtitleItems[index].endInLong = parseTimestamp(springTimeTag[1].trim(), timestampSeparator)
+                    subtitleItems[index].endInLong = parseTimestamp(times[1].trim(), timestampSeparator)
                 } else if ((index == subtitleItems.size-1)) {
                     if (curLine.isEmpty()) {
                         subtitleItems[index].subtitle = subtitleItems[index].subtitle.trimEnd()

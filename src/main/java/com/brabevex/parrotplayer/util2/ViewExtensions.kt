@@ -3,7 +3,6 @@ package com.brabevex.parrotplayer.util2
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Color
 import android.net.Uri
 import android.util.TypedValue
@@ -81,7 +80,7 @@ fun parseTimeMillis(time: String): Long {
             // Splitting a non-empty string yields at least one part, so times[0] exists. Parts
             // after the second are ignored, so "1.2.3" gives 1200.
             val times = time.split(".")
-            (if (times.lastIndex >= 0) times[0] else "0").toLong() * 1000 + (if (1 <= times.lastIndex) times[1].padEnd(3, '0').take(3) else "0").toLong()
+            times[0].toLong() * 1000 + (times.getOrNull(1)?.padEnd(3, '0')?.take(3) ?: "0").toLong()
         }
     } catch (e: Throwable) {
         // Any parse failure is logged with the offending text, then treated as 0.
@@ -113,12 +112,6 @@ fun View.fadeIn(duration: Long) {
     ObjectAnimator.ofFloat(this, "alpha", 1f).apply {
         this.duration = duration
         interpolator = LinearInterpolator()
-        addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animator: Animator) {}
-            override fun onAnimationEnd(animator: Animator) {}
-            override fun onAnimationCancel(animator: Animator) {}
-            override fun onAnimationStart(animator: Animator) {}
-        })
     }.start()
 }
 
@@ -156,13 +149,6 @@ fun Context.getThemeColor(@AttrRes themeAttrId: Int): Int {
         getColor(0, Color.TRANSPARENT)
             .also { recycle() }
     }
-}
-
-@ColorInt
-fun ContextWrapper.getThemeColor(@AttrRes themeAttrId: Int): Int {
-    return obtainStyledAttributes(intArrayOf(themeAttrId)).run {
-        getColor(0, Color.TRANSPARENT)
-            .also { recycle() } }
 }
 
 fun <T : View> T.gone() {
@@ -225,12 +211,6 @@ fun View.translateY(translationY: Float, duration: Long) {
     ObjectAnimator.ofFloat(this, "translationY", translationY).apply {
         this.duration = duration
         interpolator = LinearInterpolator()
-        addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animator: Animator) {}
-            override fun onAnimationEnd(animator: Animator) {}
-            override fun onAnimationCancel(animator: Animator) {}
-            override fun onAnimationStart(animator: Animator) {}
-        })
     }.start()
 }
 
