@@ -50,7 +50,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
      */
     private fun scanVideoDirs(contentResolver: ContentResolver, extSdList: Array<String>): ArrayList<VideoDir> {
         val resultList = hashMapOf<File, VideoDir>()
-        val videoList1 = linkedSetOf<File>()
+        val videoFiles = linkedSetOf<File>()
         val PROJECTION = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA)
         val VIDEO_SELECTION = arrayOf<String>()
         val VIDEO_SORTORDER = ""
@@ -62,14 +62,14 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
                 // are skipped.
                 val data = cursor.getString(1)
                 data?.let {
-                    videoList1.add(File(data))
+                    videoFiles.add(File(data))
                 }
             }
         }
         // Walked files are added to the indexed ones as a set, so a video that is both indexed and
         // under an extSdList root is counted and grouped once.
-        for (extDirs in extSdList) {
-            videoList1.addAll(File(extDirs).walk().filter { f ->
+        for (extDir in extSdList) {
+            videoFiles.addAll(File(extDir).walk().filter { f ->
                 f.isFile && f.extension.toLowerCase() in videoExtensions
             })
         }
@@ -85,7 +85,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
         var cntWebm = 0
         var cntNoSub = 0
 
-        for (file in videoList1) {
+        for (file in videoFiles) {
             if (file.extension.toLowerCase() in videoExtensions) {
                 when (file.extension.toLowerCase()) {
                     "mkv" -> cntMkv++
@@ -107,23 +107,20 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
                 val nameWithoutExtension = file.nameWithoutExtension
-                val subtitleName = "$nameWithoutExtension.srt"
-                val subtitle = File(file.parent, subtitleName)
+                val srtSubtitle = File(file.parent, "$nameWithoutExtension.srt")
                 // Subtitle lookup order is .srt, then .vtt, then .smi, beside the video with the
                 // same base name. Only the first match is used. A video with none of the three is
                 // left out of the result and only counted in cntNoSub.
-                if(subtitle.exists()){
-                    addVideo(subtitle.absolutePath)
+                if(srtSubtitle.exists()){
+                    addVideo(srtSubtitle.absolutePath)
                 } else {
-                    val subtitleName2 = "$nameWithoutExtension.vtt"
-                    val subtitle2 = File(file.parent, subtitleName2)
-                    if(subtitle2.exists()){
-                        addVideo(subtitle2.absolutePath)
+                    val vttSubtitle = File(file.parent, "$nameWithoutExtension.vtt")
+                    if(vttSubtitle.exists()){
+                        addVideo(vttSubtitle.absolutePath)
                     } else {
-                        val subtitleName3 = "$nameWithoutExtension.smi"
-                        val subtitle3 = File(file.parent, subtitleName3)
-                        if(subtitle3.exists()){
-                            addVideo(subtitle3.absolutePath)
+                        val smiSubtitle = File(file.parent, "$nameWithoutExtension.smi")
+                        if(smiSubtitle.exists()){
+                            addVideo(smiSubtitle.absolutePath)
                         } else {
                             cntNoSub++
                         }
@@ -150,7 +147,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
      */
     private fun scanVideos(contentResolver: ContentResolver, extSdList: Array<String>): ArrayList<LocalVideoUiModel> {
         val resultList = arrayListOf<LocalVideoUiModel>()
-        val videoList1 = linkedSetOf<File>()
+        val videoFiles = linkedSetOf<File>()
         val PROJECTION = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA)
         val VIDEO_SELECTION = arrayOf<String>()
         val VIDEO_SORTORDER = ""
@@ -160,12 +157,12 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
             while (cursor.moveToNext()) {
                 val data = cursor.getString(1)
                 data?.let {
-                    videoList1.add(File(data))
+                    videoFiles.add(File(data))
                 }
             }
         }
-        for (extDirs in extSdList) {
-            videoList1.addAll(File(extDirs).walk())
+        for (extDir in extSdList) {
+            videoFiles.addAll(File(extDir).walk())
         }
 
         var cntMp4 = 0
@@ -177,7 +174,7 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
         var cntWebm = 0
         var cntNoSub = 0
 
-        for (file in videoList1) {
+        for (file in videoFiles) {
             if (file.extension.toLowerCase() in videoExtensions) {
                 when (file.extension.toLowerCase()) {
                     "mkv" -> cntMkv++
@@ -188,23 +185,17 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
                 val nameWithoutExtension = file.nameWithoutExtension
-                val subtitleName = "$nameWithoutExtension.srt"
-                val subtitle = File(file.parent, subtitleName)
-                if(subtitle.exists()){
-                    val video = LocalVideoUiModel(file, subtitle.absolutePath)
-                    resultList.add(video)
+                val srtSubtitle = File(file.parent, "$nameWithoutExtension.srt")
+                if(srtSubtitle.exists()){
+                    resultList.add(LocalVideoUiModel(file, srtSubtitle.absolutePath))
                 } else {
-                    val subtitleName2 = "$nameWithoutExtension.vtt"
-                    val subtitle2 = File(file.parent, subtitleName2)
-                    if(subtitle2.exists()){
-                        val video2 = LocalVideoUiModel(file, subtitle2.absolutePath)
-                        resultList.add(video2)
+                    val vttSubtitle = File(file.parent, "$nameWithoutExtension.vtt")
+                    if(vttSubtitle.exists()){
+                        resultList.add(LocalVideoUiModel(file, vttSubtitle.absolutePath))
                     } else {
-                        val subtitleName3 = "$nameWithoutExtension.smi"
-                        val subtitle3 = File(file.parent, subtitleName3)
-                        if(subtitle3.exists()){
-                            val video3 = LocalVideoUiModel(file, subtitle3.absolutePath)
-                            resultList.add(video3)
+                        val smiSubtitle = File(file.parent, "$nameWithoutExtension.smi")
+                        if(smiSubtitle.exists()){
+                            resultList.add(LocalVideoUiModel(file, smiSubtitle.absolutePath))
                         } else {
                             cntNoSub++
                         }
@@ -237,23 +228,17 @@ class SelectVideoViewModel(application: Application) : AndroidViewModel(applicat
                 for (file in defaultPath.walk()) {
                     if (file.extension.toLowerCase() in videoExtensions) {
                             val nameWithoutExtension = file.nameWithoutExtension
-                            val subtitleName = "$nameWithoutExtension.srt"
-                            val subtitle = File(file.parent, subtitleName)
-                            if(subtitle.exists()){
-                                val video = LocalVideoUiModel(file, subtitle.absolutePath)
-                                resultList.add(video)
+                            val srtSubtitle = File(file.parent, "$nameWithoutExtension.srt")
+                            if(srtSubtitle.exists()){
+                                resultList.add(LocalVideoUiModel(file, srtSubtitle.absolutePath))
                             } else {
-                                val subtitleName2 = "$nameWithoutExtension.vtt"
-                                val subtitle2 = File(file.parent, subtitleName2)
-                                if(subtitle2.exists()){
-                                    val video2 = LocalVideoUiModel(file, subtitle2.absolutePath)
-                                    resultList.add(video2)
+                                val vttSubtitle = File(file.parent, "$nameWithoutExtension.vtt")
+                                if(vttSubtitle.exists()){
+                                    resultList.add(LocalVideoUiModel(file, vttSubtitle.absolutePath))
                                 } else {
-                                    val subtitleName3 = "$nameWithoutExtension.smi"
-                                    val subtitle3 = File(file.parent, subtitleName3)
-                                    if(subtitle3.exists()){
-                                        val video3 = LocalVideoUiModel(file, subtitle3.absolutePath)
-                                        resultList.add(video3)
+                                    val smiSubtitle = File(file.parent, "$nameWithoutExtension.smi")
+                                    if(smiSubtitle.exists()){
+                                        resultList.add(LocalVideoUiModel(file, smiSubtitle.absolutePath))
                                     }
                                 }
                             }
