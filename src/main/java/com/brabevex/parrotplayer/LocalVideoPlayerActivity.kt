@@ -665,11 +665,11 @@ class LocalVideoPlayerActivity : BaseActivity(),
 						if (bookmarked) {
 							SessionStore.localVideos.add(LocalSmallVideoUiModel(File(videoPath), subtitlePath, true))
 							Snackbar.make(binding.rootLayout, R.string.bookmark_added, Snackbar.LENGTH_SHORT).show()
-							SessionStore.selectedIdSubject.onNext(videoPath)
+							SessionStore.localBookmarkAddedSubject.onNext(videoPath)
 						} else {
 							SessionStore.localVideos.removeAll { it.videoFile.absolutePath == videoPath }
 							Snackbar.make(binding.rootLayout, R.string.bookmark_removed, Snackbar.LENGTH_SHORT).show()
-							SessionStore.titleSubject.onNext(videoPath)
+							SessionStore.localBookmarkRemovedSubject.onNext(videoPath)
 						}
 						view.isSelected = bookmarked
 					}

@@ -62,11 +62,11 @@ object SessionStore {
 
     val youtubeVideos = ArrayList<YoutubeVideoUiModel>()
     val localVideos = ArrayList<LocalSmallVideoUiModel>()
-    val youtubeVideoSubject = PublishSubject.create<YoutubeVideoUiModel>()
-    val searchKeywordSubject = PublishSubject.create<String>()
-    val selectedIdSubject = PublishSubject.create<String>()
-    val titleSubject = PublishSubject.create<String>()
-    val messageSubject = PublishSubject.create<String>()
+    val youtubeBookmarkAddedSubject = PublishSubject.create<YoutubeVideoUiModel>()
+    val youtubeBookmarkRemovedSubject = PublishSubject.create<String>()
+    val localBookmarkAddedSubject = PublishSubject.create<String>()
+    val localBookmarkRemovedSubject = PublishSubject.create<String>()
+    val languageSubject = PublishSubject.create<String>()
 
     /**
      * Null after sign-out, or when no premium order was found.

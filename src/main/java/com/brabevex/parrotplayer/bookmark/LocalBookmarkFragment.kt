@@ -55,7 +55,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
         adapter.notifyDataSetChanged()
 
         // Drop the item whose bookmark was removed
-        (SessionStore.titleSubject
+        (SessionStore.localBookmarkRemovedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .map { videoPath ->
                 videos.indexOfFirst { it is LocalVideoUiModel && it.videoFile.absolutePath == videoPath }

@@ -56,11 +56,11 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
         }
 
         // Observed on the main thread, where the adapter reads videos.
-        (SessionStore.youtubeVideoSubject
+        (SessionStore.youtubeBookmarkAddedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { videos.add(it); adapter.notifyItemInserted(videos.lastIndex) }).autoDispose()
         // Drop the item whose bookmark was removed
-        (SessionStore.searchKeywordSubject
+        (SessionStore.youtubeBookmarkRemovedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .map { vid ->
                 videos.indexOfFirst { it is YoutubeVideoUiModel && it.vid == vid }

@@ -17,7 +17,7 @@ import java.util.Locale
 
 /**
  * The caption language: picked once during onboarding, then on to the main screen; changed later
- * from the menu, which hears of it through SessionStore.messageSubject.
+ * from the menu, which hears of it through SessionStore.languageSubject.
  */
 class LanguageSelectionActivity : BaseActivity(), ViewHolderClickListener {
     private lateinit var binding: LanguageSelectionBinding
@@ -46,7 +46,7 @@ class LanguageSelectionActivity : BaseActivity(), ViewHolderClickListener {
         val track = tracks.getOrNull(holder.adapterPosition) ?: return
         val firstChoice = SubtitlePrefs.getLanguage().isBlank()
         SubtitlePrefs.setLanguage(track.languageCode)
-        SessionStore.messageSubject.onNext(track.languageCode)
+        SessionStore.languageSubject.onNext(track.languageCode)
         if (firstChoice) {
             startActivity(Intent(this, MainActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)

@@ -169,7 +169,7 @@ class MenuFragment : BaseFragment(), ToolbarTitle {
     private fun bindSettings() {
         // There is no observeOn, so this runs on whichever thread emits. Each emitted value is
         // treated as a language code.
-        SessionStore.messageSubject.subscribe { languageCode ->
+        SessionStore.languageSubject.subscribe { languageCode ->
             binding.menuLanguageSelection.setRightText(Locale(languageCode).displayLanguage)
         }.autoDispose()
 

@@ -49,11 +49,11 @@ class SampleVideoFragment: Fragment() {
                 val buff = ByteArray(1024)
                 // A read of -1 marks the end of the resource stream. Each write uses only the
                 // bytes read in that pass.
-                var byte_read = inputStream.read(buff, 0, buff.size)
+                var bytesRead = inputStream.read(buff, 0, buff.size)
 
-                while (byte_read != -1) {
-                    fout.write(buff, 0, byte_read)
-                    byte_read = inputStream.read(buff, 0, buff.size)
+                while (bytesRead != -1) {
+                    fout.write(buff, 0, bytesRead)
+                    bytesRead = inputStream.read(buff, 0, buff.size)
                 }
 
                 // Scans the parent folder and broadcasts the file itself, so media apps can list
@@ -116,9 +116,7 @@ class SampleVideoFragment: Fragment() {
         binding.sampleVideoItemTitle.text = "[Sample]Obama's speech"
         binding.sampleVideoItem.visibility = View.VISIBLE
         binding.sampleVideoItem.setOnClickListener {
-            activity?.let {
-                it.goToLocalVideoPlayerActivity(videoFile, subtitleFile, false)
-            }
+            activity?.goToLocalVideoPlayerActivity(videoFile, subtitleFile, false)
         }
     }
 

@@ -90,14 +90,14 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 loadLocalVideo()
             }.autoDispose()
 
-        SessionStore.selectedIdSubject
+        SessionStore.localBookmarkAddedSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { videoPath ->
                 updateBookmarkSection(videoPath, true)
             }.autoDispose()
 
-        SessionStore.titleSubject
+        SessionStore.localBookmarkRemovedSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { videoPath ->

@@ -236,7 +236,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             }
 
         SessionStore
-            .youtubeVideoSubject
+            .youtubeBookmarkAddedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateBookmark(it.vid, true)
@@ -245,7 +245,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             }
 
         SessionStore
-            .searchKeywordSubject
+            .youtubeBookmarkRemovedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateBookmark(it, false)
@@ -445,7 +445,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         // A change of audio language rebuilds the query filter, so the list restarts from the
         // first page.
         SessionStore
-            .messageSubject
+            .languageSubject
             .subscribe {
                 loadFirstPage()
             }

@@ -461,7 +461,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                         true
                     )
                     SessionStore.youtubeVideos.add(0, youtubeVideoUiModel)
-                    SessionStore.youtubeVideoSubject.onNext(youtubeVideoUiModel)
+                    SessionStore.youtubeBookmarkAddedSubject.onNext(youtubeVideoUiModel)
 
                     showSnackbar(R.string.bookmark_added)
                 }
@@ -496,9 +496,9 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
             .doOnError { view.isActivated = !view.isActivated }
             .subscribe({
                 // Removes every cached entry with this vid, then emits the vid on
-                // searchKeywordSubject.
+                // youtubeBookmarkRemovedSubject.
                 SessionStore.youtubeVideos.removeAll { it.vid == vid }
-                SessionStore.searchKeywordSubject.onNext(vid)
+                SessionStore.youtubeBookmarkRemovedSubject.onNext(vid)
                 showSnackbar(R.string.bookmark_removed)
             })  {}
         addDisposable(disposable)
