@@ -240,7 +240,7 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
         return binding.root
     }
 
-    override val screenName: String get() = tag ?: "SelectLocalVideoFragment"
+    override val screenName: String get() = tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupListeners()
@@ -386,8 +386,8 @@ class SelectLocalVideoFragment : BaseFragment(), ViewHolderClickListener, Featur
                 if (AuthRepository.isSignedIn()) bookMarkVideoDao.getAllSubtitles() else emptyList()
 
             // 여기서부터는 북마크를 미리 클릭해 줬단 말이야
-            savedVideoList.forEach { subtitlePath ->
-                videoItems.find { it.videoFile.absolutePath == subtitlePath.videoPath }
+            savedVideoList.forEach { entry ->
+                videoItems.find { it.videoFile.absolutePath == entry.videoPath }
                     ?.bookmarked = true
             }
 
