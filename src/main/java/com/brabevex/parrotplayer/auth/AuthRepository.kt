@@ -53,7 +53,7 @@ object AuthRepository {
     }
 
     private object AuthStateObserver : FirebaseAuth.AuthStateListener {
-        override fun onAuthStateChanged(it: FirebaseAuth) {
+        override fun onAuthStateChanged(auth: FirebaseAuth) {
             getSignedInState().onNext(isSignedIn())
         }
     }
@@ -77,10 +77,10 @@ object AuthRepository {
     }
 
     private object SignOutListener : OnCompleteListener<Void> {
-        override fun onComplete(it: Task<Void>) {
+        override fun onComplete(task: Task<Void>) {
             // Session data and billing preferences are cleared only on this branch. Otherwise
             // local state is left as is and only a log line is recorded.
-            if (it.isSuccessful) {
+            if (task.isSuccessful) {
                 FirebaseCrashlytics.getInstance().setUserId("")
                 FirebaseAuth.getInstance().signOut()
                 SessionStore.clearSessionData()
@@ -154,8 +154,8 @@ object AuthRepository {
         }
 
         private class SignInFailureListener(private val emitter: SingleEmitter<AuthResult>) : OnFailureListener {
-            override fun onFailure(it: Exception) {
-                emitter.onError(it)
+            override fun onFailure(exception: Exception) {
+                emitter.onError(exception)
             }
         }
     }
