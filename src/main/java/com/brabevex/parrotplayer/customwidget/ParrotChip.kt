@@ -15,8 +15,8 @@ class ParrotChip(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     init {
         // Without attributes the default text is never set, and both text views keep the
         // visibility from the layout.
-        // Index 0 is the first attribute in AttrIds.parrotChipAttrs. A missing value becomes an empty
-        // string.
+        // Index 0 is the first attribute in AttrIds.parrotChipAttrs. A missing value becomes an
+        // empty string.
         if (attrs != null) with(context.obtainStyledAttributes(attrs, AttrIds.parrotChipAttrs)) {
             val textFromAttrs = getText(0) ?: ""
             // The text is read before recycle() because a recycled TypedArray must not be read.

@@ -80,7 +80,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun getRepeatMode(): Int = repeatMode
 
 
-    override fun showCurrentSubtitle(currentLanguage: String) {
+    override fun showCurrentSubtitle(subtitle: String) {
     }
 
     override fun showSubtitleLanguage(currentLanguage: String) {
@@ -144,7 +144,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         snackbar.show()
     }
 
-    override fun updateSubtitleLanguage(subtitle: String) {
+    override fun updateSubtitleLanguage(language: String) {
     }
 
     override fun showSubtitlePosition(currentIndex: Int, count: Int) {
