@@ -9,5 +9,5 @@ data class CarouselVideoListUiModel(
     val title: String,
     val videoList: ArrayList<ParrotViewHolderItemType>
 ) : ParrotViewHolderItemType {
-    override fun getItemViewType() = 11
+    override fun getItemViewType() = ParrotUiType.BOOKMARK_VIDEO_LIST
 }

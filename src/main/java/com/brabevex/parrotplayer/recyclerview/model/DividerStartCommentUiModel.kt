@@ -8,5 +8,5 @@ data class DividerStartCommentUiModel(
     var isLoading: Boolean = false,
     var showLoadBtn: Boolean = true,
     ) : ParrotViewHolderItemType {
-    override fun getItemViewType() = 20
+    override fun getItemViewType() = ParrotUiType.DIVIDER_START_COMMENT
 }

@@ -4,5 +4,5 @@ package com.brabevex.parrotplayer.recyclerview.model
  * A plain class, so two instances are equal only when identical.
  */
 class LoadMoreModel: ParrotViewHolderItemType {
-    override fun getItemViewType() = 10
+    override fun getItemViewType() = ParrotUiType.LOADMORE
 }

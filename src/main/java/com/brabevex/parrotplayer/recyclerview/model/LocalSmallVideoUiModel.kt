@@ -10,5 +10,5 @@ data class LocalSmallVideoUiModel(
     var subtitlePath: String = "",
     var bookmarked: Boolean? = false
     ) : ParrotViewHolderItemType {
-    override fun getItemViewType() = 13
+    override fun getItemViewType() = ParrotUiType.LOCAL_VIDEO_SMALL
 }

@@ -6,5 +6,5 @@ package com.brabevex.parrotplayer.recyclerview.model
 data class LocalVideoLoadControlModel(
     val data: Any? = null
 ) : ParrotViewHolderItemType {
-    override fun getItemViewType() = 6
+    override fun getItemViewType() = ParrotUiType.LOCAL_VIDEO_INPUT
 }

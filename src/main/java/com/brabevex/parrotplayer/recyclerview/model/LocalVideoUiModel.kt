@@ -10,5 +10,5 @@ data class LocalVideoUiModel(
     var subtitlePath: String = "",
     var bookmarked: Boolean? = false,
 ): ParrotViewHolderItemType {
-    override fun getItemViewType() = 0
+    override fun getItemViewType() = ParrotUiType.LOCAL_VIDEO
 }

@@ -4,5 +4,5 @@ package com.brabevex.parrotplayer.recyclerview.model
  * Holds no data; equality is by instance identity alone.
  */
 class LoginAndConnectYoutubeModel : ParrotViewHolderItemType {
-    override fun getItemViewType() = 9
+    override fun getItemViewType() = ParrotUiType.LOGIN_AND_CONNECT_YOUTUBE
 }

@@ -13,6 +13,6 @@ data class PostCommentUiModel(
     // View type id for post comment rows
     override fun getItemViewType(): Int {
         // Must stay different from post rows' 18 and subtitle rows' 15.
-        return 19
+        return ParrotUiType.COMMENT
     }
 }

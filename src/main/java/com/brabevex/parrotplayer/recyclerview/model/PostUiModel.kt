@@ -14,6 +14,6 @@ data class PostUiModel(
     // View type id for post rows
     override fun getItemViewType(): Int {
         // Must stay different from comment rows' 19 and subtitle rows' 15.
-        return 18
+        return ParrotUiType.POST
     }
 }

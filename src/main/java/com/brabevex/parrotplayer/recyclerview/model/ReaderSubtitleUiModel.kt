@@ -9,6 +9,6 @@ data class ReaderSubtitleUiModel(
 
     // View type id for reader subtitle rows
     override fun getItemViewType(): Int {
-        return 15
+        return ParrotUiType.READER_SUBTITLE
     }
 }

@@ -6,5 +6,5 @@ data class ReaderThumbUiModel(val bitmap: Bitmap): ParrotViewHolderItemType {
     /**
      * View type 16; each shown item model returns its own distinct number.
      */
-    override fun getItemViewType() = 16
+    override fun getItemViewType() = ParrotUiType.READER_THUMB
 }

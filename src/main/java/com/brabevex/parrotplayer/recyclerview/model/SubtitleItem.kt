@@ -12,7 +12,7 @@ data class SubtitleItem(
     var repeatMode: Boolean = false,
     var fullScreenMode: Boolean = false
 ): ParrotViewHolderItemType {
-    override fun getItemViewType() = 2
+    override fun getItemViewType() = ParrotUiType.SUBTITLE
 
     fun getSubtitle(withExtra: Boolean = false): String {
         // Extra text follows two HTML break tags; with withExtra false or extraSubtitle null, only

@@ -9,5 +9,5 @@ data class TwoLocalVideoModel(
     /**
      * View type 17, distinct from the other shown item models.
      */
-    override fun getItemViewType() = 17
+    override fun getItemViewType() = ParrotUiType.TWO_LOCAL_VIDEO
 }

@@ -9,5 +9,5 @@ data class TwoYoutubeVideoModel(
     /**
      * View type 14, distinct from the other shown item models.
      */
-    override fun getItemViewType() = 14
+    override fun getItemViewType() = ParrotUiType.TWO_YOUTUBE_VIDEO
 }

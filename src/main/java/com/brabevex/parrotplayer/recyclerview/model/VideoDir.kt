@@ -10,5 +10,5 @@ data class VideoDir(
     var dir: File,
     var videoUiModelList: ArrayList<LocalVideoUiModel> = arrayListOf()
 ): ParrotViewHolderItemType {
-    override fun getItemViewType() = 1
+    override fun getItemViewType() = ParrotUiType.VIDEO_DIR
 }

@@ -8,5 +8,5 @@ data class WordHistoryUiModel(
     /**
      * View type 3, distinct from the other shown item models.
      */
-    override fun getItemViewType() = 3
+    override fun getItemViewType() = ParrotUiType.WORD_HISTORY
 }

@@ -10,5 +10,5 @@ data class YoutubeSmallVideoUiModel(
     /**
      * Constant 12, unlike the 8 and 5 returned by the other video models.
      */
-    override fun getItemViewType() = 12
+    override fun getItemViewType() = ParrotUiType.YOUTUBE_VIDEO_SMALL
 }

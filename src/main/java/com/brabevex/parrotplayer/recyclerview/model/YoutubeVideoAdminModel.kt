@@ -11,5 +11,5 @@ data class YoutubeVideoAdminModel(
     override val duration: String,
     var activated: Boolean
 ) : ParrotViewHolderItemType, YouTubeEssential {
-    override fun getItemViewType() = 8
+    override fun getItemViewType() = ParrotUiType.YOUTUBE_ADMIN_VIDEO
 }

@@ -10,7 +10,7 @@ data class YoutubeVideoUiModel(
     var bookmarked: Boolean = false
 ) : ParrotViewHolderItemType, YouTubeEssential {
 
-    override fun getItemViewType() = 5
+    override fun getItemViewType() = ParrotUiType.YOUTUBE_VIDEO
 
     /**
      * Copies only the four shared fields; languageMap, durationOriginal and bookmarked are dropped
