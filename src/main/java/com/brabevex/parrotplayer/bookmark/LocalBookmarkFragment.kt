@@ -12,7 +12,6 @@ import com.brabevex.parrotplayer.auth.SessionStore
 import com.brabevex.parrotplayer.binding.RecyclerFragmentBinding
 import com.brabevex.parrotplayer.recyclerview.adapter.ParrotItemAdapter
 import com.brabevex.parrotplayer.recyclerview.decoration.ListMarginDecoration
-import com.brabevex.parrotplayer.recyclerview.model.LocalSmallVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.model.LocalVideoUiModel
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.viewholder.LocalVideoViewHolder
@@ -40,7 +39,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
         return binding.root
     }
 
-    override val screenName: String get() = tag ?: "LocalBookmarkFragment"
+    override val screenName: String get() = tag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pull-to-refresh is off; the list is filled once here and then changed only by removal
         // events.
@@ -51,7 +50,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
         binding.recyclerView.adapter=adapter
 
         // Each entry becomes a LocalVideoUiModel, which the cast in onViewHolderClick relies on.
-        videos.addAll(SessionStore.localVideos.map { it: LocalSmallVideoUiModel -> LocalVideoUiModel(it.videoFile,it.subtitlePath,it.bookmarked) })
+        videos.addAll(SessionStore.localVideos.map { LocalVideoUiModel(it.videoFile,it.subtitlePath,it.bookmarked) })
         adapter.notifyDataSetChanged()
 
         // Drop the item whose bookmark was removed

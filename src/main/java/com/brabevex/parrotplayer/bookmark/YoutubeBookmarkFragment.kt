@@ -35,7 +35,7 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
         return binding.root
     }
 
-    override val screenName: String get() = tag ?: "YoutubeBookmarkFragment"
+    override val screenName: String get() = tag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pull-to-refresh is off; the list is filled once and then changed only by bookmark
         // events.

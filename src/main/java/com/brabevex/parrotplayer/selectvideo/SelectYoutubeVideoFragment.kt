@@ -97,7 +97,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         val language = SubtitlePrefs.getAudioLanguage()
         // The audio-language filter is added only when a language is set. Otherwise every
         // activated video is listed.
-        return if (SubtitlePrefs.getAudioLanguage().isNotBlank()) {
+        return if (language.isNotBlank()) {
             if (lastDoc != null) {
                 //lazy loading
                 FirebaseFirestore.getInstance()
@@ -182,15 +182,14 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             list.add(LoadMoreModel())
         }
 
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(items, list))
-        return diffResult
+        return DiffUtil.calculateDiff(DiffCallback(items, list))
     }
 
     /**
      * This adapts the one-shot Firestore get into a Single. Exactly one of the two listeners
      * reports the result to the emitter.
      */
-    private class QueryOnSubscribe constructor(
+    private class QueryOnSubscribe(
         private val query: Query
     ) : SingleOnSubscribe<QuerySnapshot> {
 
@@ -211,8 +210,8 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
 
     private class FailureListener(private val emitter: SingleEmitter<QuerySnapshot>) :
         OnFailureListener {
-        override fun onFailure(it: Exception) {
-            emitter.onError(it)
+        override fun onFailure(e: Exception) {
+            emitter.onError(e)
         }
     }
 
@@ -282,13 +281,13 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
             .doOnSubscribe {
                 // The refresh spinner is shown only for the first page. Later pages rely on the
                 // footer row instead.
-                binding.swipeRefreshLayout.setRefreshing(isInitialLoad)
+                binding.swipeRefreshLayout.isRefreshing = isInitialLoad
             }
             .doFinally {
                 // Clearing the handle when the request ends is what lets loadMoreListener and the
                 // guard in loadVideos start the next request.
                 disposable = null
-                binding.swipeRefreshLayout.setRefreshing(false)
+                binding.swipeRefreshLayout.isRefreshing = false
             }.subscribe(
                 {
                     val (diffResult, newItems, setLoadMoreListener) = it
@@ -342,12 +341,12 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 val isBookmarked = SessionStore.youtubeVideos.any { uiModel -> uiModel.vid == vid }
                 // The remaining fields are optional and fall back to empty values.
                 val languageMap = doc.data["languageMap"] as? Map<String, Boolean> ?: emptyMap()
-                val tittle = doc.data["title"] as String
+                val title = doc.data["title"] as String
                 val duration = doc.data["duration"] as? String ?: ""
                 val defaultAudioLanguage = doc.data["defaultAudioLanguage"] as? String ?: ""
                 YoutubeVideoUiModel(
                     vid = vid,
-                    title = tittle,
+                    title = title,
                     duration = duration.formatIso8601Duration(),
                     defaultAudioLanguage = defaultAudioLanguage,
                     languageMap = languageMap,
@@ -368,13 +367,13 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 list.add(YoutubeInputModel())
             }
 
-            val difResult = buildItemList(
+            val diffResult = buildItemList(
                 youtubeVideos,
                 list,
                 SessionStore.youtubeVideos,
                 isLoadMoreAvailable
             )
-            return Triple(difResult, list, isLoadMoreAvailable)
+            return Triple(diffResult, list, isLoadMoreAvailable)
         }
     }
 
@@ -403,7 +402,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         override fun getOldListSize() = oldItems.size
     }
 
-    private fun updateBookmark(vid: String, isBoomarked: Boolean) {
+    private fun updateBookmark(vid: String, isBookmarked: Boolean) {
         // Nothing happens while the list is empty, that is, before the first page has arrived.
         val firstItem = items.getOrNull(0)
 
@@ -437,7 +436,7 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 )
                 adapter.notifyItemInserted(1)
             }
-            items.setYoutubeVideoBookMark(vid, isBoomarked)
+            items.setYoutubeVideoBookMark(vid, isBookmarked)
         }
     }
 
@@ -460,23 +459,23 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
         return binding.root
     }
 
-    override val screenName: String get() = tag ?: "SelectYoutubeVideoFragment"
+    override val screenName: String get() = tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeBookmarks()
         observeAudioLanguage()
 
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.addItemDecoration(ListMarginDecoration())
-        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener { loadFirstPage() }
         if (isInitialLoad) {
             loadFirstPage()
         }
     }
 
-    override fun onViewHolderClick(viewHolder: RecyclerView.ViewHolder, viewId: Int, any: Any?) {
+    override fun onViewHolderClick(viewHolder: RecyclerView.ViewHolder, viewId: Int, payload: Any?) {
         // A holder without a position cannot be mapped to a row, so the click is ignored.
         if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
 
@@ -513,10 +512,10 @@ class SelectYoutubeVideoFragment : BaseFragment(), ViewHolderClickListener, Feat
                 }
 
                 R.id.bookmarkSecond -> {
-                    val seconedModel = (items.getOrNull(viewHolder.adapterPosition) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(1)
+                    val secondModel = (items.getOrNull(viewHolder.adapterPosition) as? TwoYoutubeVideoModel)?.videoList?.getOrNull(1)
 
-                    if (seconedModel != null) {
-                        VideoPlayerPreOptionActivity.start(activity, seconedModel, seconedModel.bookmarked)
+                    if (secondModel != null) {
+                        VideoPlayerPreOptionActivity.start(activity, secondModel, secondModel.bookmarked)
                     } else {
                         toast(R.string.add_bookmark)
                     }

@@ -81,7 +81,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
     }
 
     override val screenName: String get() {
-        return tag ?: "YoutubeVideoAdminFragment"
+        return tag
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
         loadVideos()
     }
 
-    override fun onViewHolderClick(holder: RecyclerView.ViewHolder, editId: Int, dataSet: Any?) {
+    override fun onViewHolderClick(holder: RecyclerView.ViewHolder, editId: Int, payload: Any?) {
         // A value of -1 would make the videoList lookup below throw, so the click is dropped.
         if (holder.adapterPosition == -1) return
 
@@ -129,7 +129,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
                         // videoList and the adapter are changed on the main thread, as
                         // RecyclerView requires.
                         // The row is found again by its model: the holder may show another row by now.
-                        withContext((Dispatchers.Main)) {
+                        withContext(Dispatchers.Main) {
                             val position = videoList.indexOf(ytModel)
                             if (position != -1) {
                                 videoList.removeAt(position)
