@@ -230,7 +230,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
 
             // associate returns a LinkedHashMap, a subclass of java.util.HashMap, so the cast
             // holds. Duplicate codes collapse to one key.
-            val languageMap: HashMap<String, Boolean> = transcriptList.tracks.associate { it.languageCode to true } as java.util.HashMap<String, Boolean>
+            val languageMap = transcriptList.tracks.associate { it.languageCode to true } as HashMap<String, Boolean>
 
             val videoToAdd = hashMapOf(
                 "vid" to vid,
@@ -318,11 +318,9 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
         } else {
             binding.selectLanguageTitle.setText(R.string.select_language)
             binding.selectLanguageTitle.setTextColor(this.getThemeAttrValue(R.attr.titleTextColor))
-            // With one or two tracks, every track is preselected. The repeated call returns early
-            // because selectTrack skips a language already shown on a selected chip.
+            // With one or two tracks, every track is preselected.
             if (subtitles.size <= 2) {
                 subtitles.forEach { track ->
-                    selectTrack(track)
                     selectTrack(track)
                 }
             }

@@ -3,7 +3,6 @@ package com.brabevex.parrotplayer.player.youtube
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -83,7 +82,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun showCurrentSubtitle(subtitle: String) {
     }
 
-    override fun showSubtitleLanguage(currentLanguage: String) {
+    override fun showSubtitleLanguage(language: String) {
     }
 
     override fun getVideoPath(): String = ""
@@ -147,7 +146,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun updateSubtitleLanguage(language: String) {
     }
 
-    override fun showSubtitlePosition(currentIndex: Int, count: Int) {
+    override fun showSubtitlePosition(index: Int, count: Int) {
     }
 
 
@@ -273,7 +272,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageScrollStateChanged(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageSelected(position: Int) {
@@ -354,8 +353,8 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
                 // The player reference is only set here; every youTubePlayer?. call before this
                 // point does nothing.
                 this@YoutubePlayerActivity.youTubePlayer = ytPlayer
-                this@YoutubePlayerActivity.youTubePlayer?.addListener(tracker)
-                this@YoutubePlayerActivity.youTubePlayer?.loadVideo(mVid, 0f)
+                ytPlayer.addListener(tracker)
+                ytPlayer.loadVideo(mVid, 0f)
             }
 
             override fun onError(
@@ -419,11 +418,10 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
         setContentView(binding.root)
 
 
-        when (intent?.action) {
+        when (intent.action) {
             Intent.ACTION_VIEW -> {
-                val uri: Uri? = intent?.data
                 // A link without a "vid" query parameter leaves an empty id.
-                mVid = uri?.getQueryParameter("vid") ?: ""
+                mVid = intent.data?.getQueryParameter("vid") ?: ""
 
                 fromInputBox = true
                 mDefaultAudioLanguage = ""
@@ -441,16 +439,13 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
             else -> {
                 // Launches through start() carry the id and settings as extras.
                 mVid = intent.getStringExtra("vid") ?: ""
-                fromInputBox = intent?.getBooleanExtra("fromInputBox", false) ?: false
+                fromInputBox = intent.getBooleanExtra("fromInputBox", false)
                 mDefaultAudioLanguage = intent.getStringExtra("defaultAudioLanguage") ?: ""
             }
         }
 
-
-        intent?.getBooleanExtra("bookmarked", false) ?: false
-        intent?.getStringExtra("videoTitle") ?: ""
         // Missing language list becomes an empty array.
-        val languageCodeList = intent?.getStringArrayExtra("languageCodeList") ?: arrayOf()
+        val languageCodeList = intent.getStringArrayExtra("languageCodeList") ?: arrayOf()
 
         setupViewPager(languageCodeList)
         setupPlayer()
