@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
-import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleViewHolder2
+import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleItemViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 
 class SubtitleAdapter(
 	private val subtitleItemArrayList: ArrayList<SubtitleItem>,
 	private val clickListener: ViewHolderClickListener
-): RecyclerView.Adapter<SubtitleViewHolder2>() {
+): RecyclerView.Adapter<SubtitleItemViewHolder>() {
 	override fun getItemCount(): Int {
 		return subtitleItemArrayList.size
 	}
 
-	override fun onBindViewHolder(holder: SubtitleViewHolder2, position: Int) {
+	override fun onBindViewHolder(holder: SubtitleItemViewHolder, position: Int) {
 		val item = subtitleItemArrayList[position]
 		holder.bind(item)
 	}
 
 	override fun onBindViewHolder(
-		holder: SubtitleViewHolder2,
+		holder: SubtitleItemViewHolder,
 		position: Int,
 		payloads: MutableList<Any>
 	) {
@@ -38,8 +38,8 @@ class SubtitleAdapter(
 		}
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtitleViewHolder2 {
-		return SubtitleViewHolder2(
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtitleItemViewHolder {
+		return SubtitleItemViewHolder(
 			LayoutInflater.from(parent.context).inflate(R.layout.listitem_subtitle, parent, false), clickListener
 		)
 	}

@@ -13,7 +13,7 @@ import com.brabevex.parrotplayer.player.PlayerControlListener
 import com.brabevex.parrotplayer.player.findSubtitleIndexAt
 import com.brabevex.parrotplayer.recyclerview.model.Subtitle
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
-import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleViewHolder2
+import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleItemViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 import java.io.File
 import java.util.Locale
@@ -136,7 +136,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
         items.getOrNull(index)?.let {
             val length = (it.endInLong - it.startInLong).coerceAtLeast(1)
             it.percent = ((time - it.startInLong).toFloat() / length).coerceIn(0f, 1f)
-            adapter.notifyItemChanged(index, SubtitleViewHolder2.getProgressPayload())
+            adapter.notifyItemChanged(index, SubtitleItemViewHolder.getProgressPayload())
         }
     }
 
@@ -189,7 +189,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
             it.repeatMode = enabled
             if (!enabled) it.checkRepeat = false
         }
-        adapter.notifyItemRangeChanged(0, items.size, SubtitleViewHolder2.getRepeatPayload())
+        adapter.notifyItemRangeChanged(0, items.size, SubtitleItemViewHolder.getRepeatPayload())
     }
 
     fun getSelectedSubtitleItem(): SubtitleItem? = items.getOrNull(currentIndex)
@@ -225,7 +225,7 @@ class SubtitleFragment : BaseFragment(), ViewHolderClickListener {
             }
             2 -> {
                 item.checkRepeat = !item.checkRepeat
-                adapter.notifyItemChanged(index, SubtitleViewHolder2.getCheckPayload())
+                adapter.notifyItemChanged(index, SubtitleItemViewHolder.getCheckPayload())
             }
         }
     }

@@ -198,7 +198,7 @@ class PollItemInitializer(val itemClickedListener: (postId: String, itemId: Stri
 }
 
 class PollBinder(
-    val outer: PollItemInitializer,
+    val initializer: PollItemInitializer,
     val holder: AdapterDelegateViewBindingViewHolder<PollDTO, ListitemPollBinding>
 ) {
     fun bindPollItems(payload: List<Any>) {
@@ -234,7 +234,7 @@ class PollBinder(
                         setOnClickListener(null)
                         setPollStateUi(PollItemView.PollState.Voted)
                     } else {
-                        setOnClickListener(PollOptionClickListener(it, this@PollBinder, isExpired))
+                        setOnClickListener(PollOptionClickListener(it, this@PollBinder))
                         setPollStateUi(PollItemView.PollState.UnVoted)
                     }
                     // The signed-in user's photo goes only on options this user voted for; it is
@@ -252,15 +252,14 @@ class PollBinder(
 
 class PollOptionClickListener(
     private val dto: PollItemDTO,
-    private val binder: PollBinder,
-    isExpired: Boolean
+    private val binder: PollBinder
 ) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
         // Both ids are read at click time from the holder's current item, and option views are
         // rebuilt on each bind, so a click always reports the poll and option currently shown.
-        binder.outer.itemClickedListener(binder.holder.item.id, dto.id)
+        binder.initializer.itemClickedListener(binder.holder.item.id, dto.id)
     }
 }
 

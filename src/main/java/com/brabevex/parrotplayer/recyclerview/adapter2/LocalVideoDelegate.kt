@@ -24,8 +24,7 @@ class LocalVideoDelegate(private val clickListener: ViewHolderClickListener) :
      */
     private class LocalVideoClickListener(
         private val viewHolder: LocalVideoViewHolder,
-        private val delegate: LocalVideoDelegate,
-        view: View
+        private val delegate: LocalVideoDelegate
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             delegate.clickListener.onViewHolderClick(viewHolder)
@@ -38,7 +37,7 @@ class LocalVideoDelegate(private val clickListener: ViewHolderClickListener) :
         override fun onCreateViewHolder(parent: ViewGroup): LocalVideoViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.listitem_video, parent, false)
         val localVideoViewHolder = LocalVideoViewHolder(v)
-        v.setOnClickListener(LocalVideoClickListener(localVideoViewHolder, this, v))
+        v.setOnClickListener(LocalVideoClickListener(localVideoViewHolder, this))
 
         return localVideoViewHolder
     }

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import com.brabevex.parrotplayer.R
 import com.brabevex.parrotplayer.recyclerview.model.ParrotViewHolderItemType
 import com.brabevex.parrotplayer.recyclerview.model.SubtitleItem
-import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleViewHolder2
+import com.brabevex.parrotplayer.recyclerview.viewholder.SubtitleItemViewHolder
 import com.brabevex.parrotplayer.recyclerview.viewholder.ViewHolderClickListener
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
- * Row for SubtitleItem in listitem_subtitle, using SubtitleViewHolder2 with the shared click
+ * Row for SubtitleItem in listitem_subtitle, using SubtitleItemViewHolder with the shared click
  * listener.
  */
-class SubtitleDelegate(private val clickListener : ViewHolderClickListener) : AbsListItemAdapterDelegate<SubtitleItem, ParrotViewHolderItemType, SubtitleViewHolder2>(){
-    override fun onCreateViewHolder(parent: ViewGroup): SubtitleViewHolder2 {
+class SubtitleDelegate(private val clickListener : ViewHolderClickListener) : AbsListItemAdapterDelegate<SubtitleItem, ParrotViewHolderItemType, SubtitleItemViewHolder>(){
+    override fun onCreateViewHolder(parent: ViewGroup): SubtitleItemViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.listitem_subtitle, parent, false)
-        return SubtitleViewHolder2(v, clickListener)
+        return SubtitleItemViewHolder(v, clickListener)
     }
 
     override fun isForViewType(
@@ -30,7 +30,7 @@ class SubtitleDelegate(private val clickListener : ViewHolderClickListener) : Ab
     /**
      * Payloads are ignored, so every change notification rebinds the whole item.
      */
-    override fun onBindViewHolder(item: SubtitleItem, viewHolder: SubtitleViewHolder2, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: SubtitleItem, viewHolder: SubtitleItemViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 }

@@ -29,8 +29,8 @@ class WordHistoryDelegate(private val clickListener: ViewHolderClickListener) :
     override fun onCreateViewHolder(parent: ViewGroup): MenuViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.listitem_word_history, parent, false)
-        // Listeners are set once here, not in j, so a reused holder keeps them; each lambda
-        // captures the holder, not an item.
+        // Listeners are set once here, not in onBindViewHolder, so a reused holder keeps them; each
+        // lambda captures the holder, not an item.
         val holder = MenuViewHolder(view)
         view.setOnClickListener {
             clickListener.onViewHolderClick(holder)

@@ -29,21 +29,21 @@ class YoutubeVideoAdminDelegate(private val clickListener: ViewHolderClickListen
         val inflater = LayoutInflater.from(parent.context)
         // View binding exposes the four controls directly so they can be wired here; attach is
         // false.
-        val view = YoutubeVideoAdminItemBinding.inflate(inflater, parent, false)
+        val binding = YoutubeVideoAdminItemBinding.inflate(inflater, parent, false)
         // The holder is built before the listeners because each lambda captures it.
-        val holder = AdminVideoViewHolder(view.root, clickListener)
+        val holder = AdminVideoViewHolder(binding.root, clickListener)
         // All four controls report through onViewHolderClick with their own view id, so the listener
         // must tell radioActive, radioInActive, deleteButton and playButton apart by id.
-        view.radioActive.setOnClickListener {
+        binding.radioActive.setOnClickListener {
             clickListener.onViewHolderClick(holder, it.id)
         }
-        view.radioInActive.setOnClickListener {
+        binding.radioInActive.setOnClickListener {
             clickListener.onViewHolderClick(holder, it.id)
         }
-        view.deleteButton.setOnClickListener {
+        binding.deleteButton.setOnClickListener {
             clickListener.onViewHolderClick(holder, it.id)
         }
-        view.playButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             clickListener.onViewHolderClick(holder, it.id)
         }
         return holder

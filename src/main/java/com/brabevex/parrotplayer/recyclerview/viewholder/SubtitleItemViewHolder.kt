@@ -19,7 +19,7 @@ import com.brabevex.parrotplayer.util2.getThemeAttrValue
  * View holder for one subtitle row. bind() sets every view it styles, while bindPayloads() redraws
  * only the parts named by the payloads it receives.
  */
-class SubtitleViewHolder2(itemView: View, listener: ViewHolderClickListener) :
+class SubtitleItemViewHolder(itemView: View, listener: ViewHolderClickListener) :
     RecyclerView.ViewHolder(itemView) {
 
     private val dictView: View = itemView.findViewById(R.id.dict)
@@ -34,7 +34,6 @@ class SubtitleViewHolder2(itemView: View, listener: ViewHolderClickListener) :
     private val selectedBackgroundColor: Int
 
     init {
-        ContextCompat.getColor(itemView.context, R.color.B100)
         titleColor = itemView.context.getThemeAttrValue(R.attr.titleTextColor)
         subtitleColor = itemView.context.getThemeAttrValue(R.attr.subtitleTextColor)
         selectedSequenceColor = ContextCompat.getColor(itemView.context, R.color.PC10)
@@ -158,8 +157,8 @@ class SubtitleViewHolder2(itemView: View, listener: ViewHolderClickListener) :
      */
     companion object {
         private val PROGRESS_PAYLOAD = Any()
-        private var REPEAT_PAYLOAD = Any()
-        private var CHECK_PAYLOAD = Any()
+        private val REPEAT_PAYLOAD = Any()
+        private val CHECK_PAYLOAD = Any()
 
         fun getProgressPayload(): Any {
             return PROGRESS_PAYLOAD
