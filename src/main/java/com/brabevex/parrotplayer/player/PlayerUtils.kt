@@ -26,8 +26,7 @@ fun findSubtitleIndexAt(time:Long, idx: Int, subtitleList: ArrayList<SubtitleIte
     //idx recalibration search for index
     subtitleList.forEachIndexed { index, it ->
         if (it.inMyDuration(time)) {
-            tempIndex = index
-            return tempIndex
+            return index
         }
     }
 

@@ -65,10 +65,10 @@ class SubPlayerControlView @JvmOverloads constructor(context: Context, attrs: At
         return binding.autoScroll.isSelected
     }
 
-    fun setSubtitlePosition(c: Int, num: Int) {
-        // c is zero-based but shown one-based, e.g. c = 0, num = 12 shows "1" and "/12".
-        binding.currentSubtitlePosition.text = (c + 1).toString()
-        binding.numSubtitle.text = "/$num"
+    fun setSubtitlePosition(index: Int, count: Int) {
+        // index is zero-based but shown one-based, e.g. index = 0, count = 12 shows "1" and "/12".
+        binding.currentSubtitlePosition.text = (index + 1).toString()
+        binding.numSubtitle.text = "/$count"
     }
 
     fun showLanguage() {

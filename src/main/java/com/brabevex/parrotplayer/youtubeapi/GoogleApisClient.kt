@@ -1,9 +1,9 @@
 package com.brabevex.parrotplayer.youtubeapi
 
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * One shared client for the googleapis.com host. The service is built once in init and the same
@@ -18,12 +18,10 @@ object GoogleApisClient {
     private val service : YouTubeService
 
     init {
-        HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
-
         retrofit = Retrofit.Builder()
                 .baseUrl(System.getProperty("googleapis.baseUrl", "https://www.googleapis.com/"))
                 .client(client)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 

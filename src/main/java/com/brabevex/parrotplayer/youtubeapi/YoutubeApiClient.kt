@@ -1,9 +1,10 @@
 package com.brabevex.parrotplayer.youtubeapi
 
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 /**
  * Same shape as GoogleApisClient but rooted at youtube.com/api/. The relative "timedtext" paths
@@ -18,15 +19,13 @@ object YoutubeApiClient {
     private val service : YouTubeService
 
     init {
-        HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
-
         // Retrofit tries converter factories in the order they are added, so for any type both can
         // handle, the first one wins.
         retrofit = Retrofit.Builder()
                 .baseUrl(System.getProperty("youtube.api.baseUrl", "https://www.youtube.com/api/"))
                 .client(client)
-                .addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create())
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
