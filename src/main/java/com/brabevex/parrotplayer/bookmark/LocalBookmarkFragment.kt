@@ -71,7 +71,7 @@ class LocalBookmarkFragment : BaseFragment(), ViewHolderClickListener, FeatureFl
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, payload: Any?) {
         // -1 means the holder has no adapter position, such as mid-removal; indexing videos with
         // it would throw.
-        if (holder.adapterPosition == -1) return
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         when (holder) {
             is LocalVideoViewHolder -> {
                 val item = videos[holder.adapterPosition] as LocalVideoUiModel

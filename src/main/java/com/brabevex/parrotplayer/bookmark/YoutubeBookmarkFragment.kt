@@ -77,7 +77,7 @@ class YoutubeBookmarkFragment : BaseFragment(), ViewHolderClickListener, Feature
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, payload: Any?) {
         // -1 means the holder has no adapter position, such as mid-removal; indexing videos with
         // it would throw.
-        if (holder.adapterPosition == -1) return
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         when (holder) {
             is YoutubeVideoViewHolder -> {
                 // The cast holds only while YoutubeVideoViewHolder rows are backed by

@@ -1,6 +1,7 @@
 package com.brabevex.parrotplayer.customwidget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +92,7 @@ class YoutubeInputWidget @JvmOverloads constructor(
 
     private fun applyValidStyle() {
         binding.youtubeLinkBackground.isSelected = true
-        binding.youtubeLink.setTextColor(0xFF000000.toInt())
+        binding.youtubeLink.setTextColor(Color.BLACK)
         binding.alertIcon.visibility = GONE
         binding.playLabel.visibility = View.VISIBLE
         binding.progress.visibility = GONE

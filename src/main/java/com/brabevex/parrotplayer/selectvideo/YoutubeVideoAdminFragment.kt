@@ -97,7 +97,7 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
 
     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, editId: Int, payload: Any?) {
         // A value of -1 would make the videoList lookup below throw, so the click is dropped.
-        if (holder.adapterPosition == -1) return
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
 
         val bindingAdapterPosition = holder.adapterPosition
         if (holder is AdminVideoViewHolder) {

@@ -330,7 +330,7 @@ class VideoPlayerPreOptionActivity : BaseActivity(), CoroutineScope {
                     override fun onViewHolderClick(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
                         // -1 is RecyclerView.NO_POSITION, seen when the holder is being removed or
                         // rebound.
-                        if (holder.adapterPosition == -1) return
+                        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                         selectTrack(subtitles[holder.adapterPosition])
                     }
                 }

@@ -3,6 +3,7 @@ package com.brabevex.parrotplayer.player.youtube
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -412,8 +413,7 @@ class YoutubePlayerActivity : BaseActivity(), CoroutineScope, LaunchGate, Player
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Opaque black: alpha byte FF, RGB zero.
-        window.statusBarColor = 0xFF000000.toInt()
+        window.statusBarColor = Color.BLACK
         binding = YoutubeVideoPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

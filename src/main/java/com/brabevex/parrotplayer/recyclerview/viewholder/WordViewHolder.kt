@@ -1,5 +1,6 @@
 package com.brabevex.parrotplayer.recyclerview.viewholder
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
@@ -26,11 +27,11 @@ class WordViewHolder(itemView: View, listener: ViewHolderClickListener)
         // Both branches set color and background, so a recycled holder never keeps the selected
         // look.
         if (item.selected) {
-            // The ARGB literal is a Long in Kotlin; toInt() wraps it to the Int setTextColor
-            // takes, e.g. 0xffffffff becomes -1.
-            wordView.setTextColor(0xffffffff.toInt())
+            wordView.setTextColor(Color.WHITE)
             wordView.setBackgroundResource(R.drawable.shape_rectangle_pc10_r4)
         } else {
+            // The ARGB literal is a Long in Kotlin; toInt() wraps it to the Int setTextColor
+            // takes, e.g. 0xff666666 becomes -10066330.
             wordView.setTextColor(0xff666666.toInt())
             wordView.setBackgroundResource(R.drawable.shape_rectangle_s1_s1e000000_ffffffff_r4)
         }
