@@ -26,7 +26,8 @@ class SubPlayerControlView @JvmOverloads constructor(context: Context, attrs: At
     init {
         if (attrs != null) {
             // Only index 0 of AttrIds.subPlayerControlViewAttrs is read; it defaults to true, so
-            // speed controls show unless set false. Without attrs the layout's own visibility is kept.
+            // speed controls show unless set false. Without attrs the layout's own visibility
+            // is kept.
             val typedArray = context.obtainStyledAttributes(attrs, AttrIds.subPlayerControlViewAttrs)
             val value = typedArray.getBoolean(0, true)
             // Safe to recycle here because the boolean was already copied out.

@@ -128,7 +128,8 @@ class YoutubeVideoAdminFragment : BaseFragment(), ViewHolderClickListener, Featu
                         YoutubeVideoRepository.deleteVideo(videoId)
                         // videoList and the adapter are changed on the main thread, as
                         // RecyclerView requires.
-                        // The row is found again by its model: the holder may show another row by now.
+                        // The row is found again by its model: the holder may show another row by
+                        // now.
                         withContext(Dispatchers.Main) {
                             val position = videoList.indexOf(ytModel)
                             if (position != -1) {

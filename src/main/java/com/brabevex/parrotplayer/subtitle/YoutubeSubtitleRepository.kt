@@ -56,7 +56,8 @@ class YoutubeSubtitleRepository {
                 timedTexts.indexOfFirst { it.languageCode == codeToTranslate }
             val base: Subtitle
             val translated: Subtitle
-            // If neither track has codeToTranslate, the first is the base; otherwise the one that has it is.
+            // If neither track has codeToTranslate, the first is the base; otherwise the one that
+            // has it is.
             if (baseIndex == -1) {
                 base = timedTexts.first()
                 translated = timedTexts.last()
